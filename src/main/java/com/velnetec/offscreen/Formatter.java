@@ -1,0 +1,10 @@
+package com.velnetec.offscreen;
+
+@Deprecated
+public interface Formatter {
+    /**
+     * Deprecated along with its interface; time is read in the given unit.
+     */
+    @Deprecated
+    String format(float time, DurationUnit unit);
+}

@@ -1,0 +1,26 @@
+package com.velnetec.offscreen;
+
+import java.util.AbstractCollection;
+import java.util.Collection;
+
+@SinceKotlin(version = "1.1")
+public abstract class SizedCollection<E> extends AbstractCollection<E> implements Collection<E>, MutableCollectionMarker {
+    protected SizedCollection() {
+    }
+
+    /**
+     * Returns the size of the collection.
+     */
+    public abstract int count();
+
+    @Override
+    public abstract boolean add(E element);
+
+    /**
+     * size is final and returns count(), so subclasses change the size only through count().
+     */
+    @Override
+    public final int size() {
+        return count();
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnetec.offscreen.mvvm.view;
+
+/**
+ * getFirstValue always returns 1 and getSecondValue always returns 2.
+ */
+public final class IntPair {
+    private static final int FIRST_VALUE;
+    private static final int SECOND_VALUE;
+
+    static {
+        FIRST_VALUE = 1;
+        SECOND_VALUE = 2;
+    }
+
+    public static final int getSecondValue() {
+        return SECOND_VALUE;
+    }
+
+    public static final int getFirstValue() {
+        return FIRST_VALUE;
+    }
+}

@@ -1,0 +1,10 @@
+package com.velnetec.offscreen.mvvm.view.tab1lock
+
+import com.velnetec.offscreen.CancelListener
+
+class NoOpClickListener : CancelListener {
+    /**
+     * Cancelling runs no action and changes no state.
+     */
+    override fun onclick() = Unit
+}

@@ -1,0 +1,183 @@
+package com.velnetec.offscreen.mvvm.view.tab1lock;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
+import com.google.android.material.button.MaterialButton;
+import com.velnetec.offscreen.BaseActivity;
+import com.velnetec.offscreen.CollectionsKt;
+import com.velnetec.offscreen.KotlinMetadata;
+import com.velnetec.offscreen.NotNull;
+import com.velnetec.offscreen.Nullable;
+import com.velnetec.offscreen.PermissionNames;
+import com.velnetec.offscreen.R;
+import com.velnetec.offscreen.utils.ImageUtil;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+@KotlinMetadata(bv = {1, 0, 3}, d1 = {"\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010!\n\u0002\u0010\u000e\n\u0002\b\b\u0018\u00002\u00020\u0001B\u0007¢\u0006\u0004\b\u0018\u0010\u000fJ)\u0010\b\u001a\u00020\u00072\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0004\u001a\u00020\u00022\b\u0010\u0006\u001a\u0004\u0018\u00010\u0005H\u0014¢\u0006\u0004\b\b\u0010\tJ\u0019\u0010\f\u001a\u00020\u00072\b\u0010\u000b\u001a\u0004\u0018\u00010\nH\u0014¢\u0006\u0004\b\f\u0010\rJ\u000f\u0010\u000e\u001a\u00020\u0007H\u0014¢\u0006\u0004\b\u000e\u0010\u000fR\u001f\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00110\u00108\u0006@\u0006¢\u0006\f\n\u0004\b\u0012\u0010\u0013\u001a\u0004\b\u0014\u0010\u0015R\u001f\u0010\u0016\u001a\b\u0012\u0004\u0012\u00020\u00110\u00108\u0006@\u0006¢\u0006\f\n\u0004\b\u0016\u0010\u0013\u001a\u0004\b\u0017\u0010\u0015¨\u0006\u0019"}, d2 = {"Lcom/velnetec/offscreen/mvvm/view/tab1lock/ShareWordActivity;", "Lcom/velnetec/offscreen/dp0;", "", "requestCode", "resultCode", "Landroid/content/Intent;", "data", "", "onActivityResult", "(IILandroid/content/Intent;)V", "Landroid/os/Bundle;", "savedInstanceState", "onCreate", "(Landroid/os/Bundle;)V", "onDestroy", "()V", "", "", "months", "Ljava/util/List;", "getMonths", "()Ljava/util/List;", "weeks", "getWeeks", "<init>", "app_release"}, k = 1, mv = {1, 1, 15}, pn = "", xi = 0, xs = "")
+public final class ShareWordActivity extends BaseActivity {
+    @NotNull
+    private final List<String> weekDays = CollectionsKt.mutableListOf(new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"});
+    @NotNull
+    private final List<String> monthNames = CollectionsKt.mutableListOf(new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"});
+    private HashMap viewCache;
+
+    @NotNull
+    public final List<String> getMonths() {
+        return this.monthNames;
+    }
+
+    @NotNull
+    public final List<String> getWeeks() {
+        return this.weekDays;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        try {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_share_word);
+            ((ImageView) _$_findCachedViewById(R.id.iv_share_return)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    ShareWordActivity.this.finish();
+                }
+            });
+            final Calendar calendar = Calendar.getInstance();
+            Glide.with(this).load(SPUtils.getInstance().getString("erejkljkljkljkjkjkl", "")).into((ImageView) _$_findCachedViewById(R.id.iv_share_img));
+            String destinyDate = SPUtils.getInstance().getString("ghjkgjjhjy667687hkjhjklj22", "07/07/2020");
+            Date destinyTime = new SimpleDateFormat("MM/dd/yyyy").parse(destinyDate);
+            long time = destinyTime.getTime();
+            // seconds from the start of today to the target date
+            long passSecond = ((time - calendar.getTime().getTime()) + (calendar.get(11) * 1000 * 60 * 60) + (calendar.get(12) * 1000 * 60) + (calendar.get(13) * 1000) + calendar.get(14)) / 1000;
+            long passDay = ((passSecond / 60) / 60) / 24;
+            if (passDay > 0) {
+                TextView tv_share_destiny = (TextView) _$_findCachedViewById(R.id.tv_share_destiny);
+                tv_share_destiny.setText("距离" + SPUtils.getInstance().getString("ghjkgjjhjy667687hkjhjklj21", "高考") + "还剩" + passDay + "天");
+            } else if (passDay == 0) {
+                TextView tv_share_destiny2 = (TextView) _$_findCachedViewById(R.id.tv_share_destiny);
+                tv_share_destiny2.setText("今天" + SPUtils.getInstance().getString("ghjkgjjhjy667687hkjhjklj21", "高考"));
+            } else {
+                TextView tv_share_destiny3 = (TextView) _$_findCachedViewById(R.id.tv_share_destiny);
+                tv_share_destiny3.setText(SPUtils.getInstance().getString("ghjkgjjhjy667687hkjhjklj21", "高考") + "已过去" + (passDay * (-1)) + "天");
+            }
+            TextView tv_share_word = (TextView) _$_findCachedViewById(R.id.tv_share_word);
+            tv_share_word.setText(SPUtils.getInstance().getString("qwdfdsfdfdfdf", ""));
+            TextView tv_share_author = (TextView) _$_findCachedViewById(R.id.tv_share_author);
+            tv_share_author.setText("——" + SPUtils.getInstance().getString("hgffdjfjghfghf", ""));
+            TextView tv_share_week = (TextView) _$_findCachedViewById(R.id.tv_share_week);
+            tv_share_week.setText(String.valueOf(this.weekDays.get(calendar.get(7) - 1)));
+            TextView tv_share_time = (TextView) _$_findCachedViewById(R.id.tv_share_time);
+            tv_share_time.setText(this.monthNames.get(calendar.get(2)) + " " + calendar.get(5) + ", " + calendar.get(1));
+            ((CheckBox) _$_findCachedViewById(R.id.cb_show_qr)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                    if (isChecked) {
+                        ImageView iv_share_qr = (ImageView) ShareWordActivity.this._$_findCachedViewById(R.id.iv_share_qr);
+                        iv_share_qr.setVisibility(0);
+                        TextView textView6 = (TextView) ShareWordActivity.this._$_findCachedViewById(R.id.textView6);
+                        textView6.setVisibility(0);
+                    } else {
+                        ImageView iv_share_qr = (ImageView) ShareWordActivity.this._$_findCachedViewById(R.id.iv_share_qr);
+                        iv_share_qr.setVisibility(8);
+                        TextView textView6 = (TextView) ShareWordActivity.this._$_findCachedViewById(R.id.textView6);
+                        textView6.setVisibility(8);
+                    }
+                }
+            });
+            ((CheckBox) _$_findCachedViewById(R.id.cb_show_destiny)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                    if (isChecked) {
+                        TextView tv_share_destiny = (TextView) ShareWordActivity.this._$_findCachedViewById(R.id.tv_share_destiny);
+                        tv_share_destiny.setVisibility(0);
+                    } else {
+                        TextView tv_share_destiny = (TextView) ShareWordActivity.this._$_findCachedViewById(R.id.tv_share_destiny);
+                        tv_share_destiny.setVisibility(8);
+                    }
+                }
+            });
+            ((MaterialButton) _$_findCachedViewById(R.id.btn_share_share)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    AndPermission.with(ShareWordActivity.this).runtime().permission(new String[][]{PermissionNames.Groups.requestWriteExternalStoragePermission}).onGranted(new Action<List<String>>() {
+                        @Override
+                        public final void onAction(List<String> list) {
+                            ImageUtil.Companion companion = ImageUtil.Companion;
+                            ConstraintLayout cl_share_card = (ConstraintLayout) ShareWordActivity.this._$_findCachedViewById(R.id.cl_share_card);
+                            Bitmap loadBitmapFromView = companion.loadBitmapFromView(cl_share_card);
+                            UMImage uMImage = new UMImage(ShareWordActivity.this, loadBitmapFromView);
+                            uMImage.setThumb(new UMImage(ShareWordActivity.this, loadBitmapFromView));
+                            ShareBoardConfig config = new ShareBoardConfig();
+                            config.setIndicatorVisibility(false);
+                            new ShareAction(ShareWordActivity.this).withMedia(uMImage).withText(ShareWordActivity.this.getMonths().get(calendar.get(2)) + " " + calendar.get(5) + ", " + calendar.get(1)).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.MORE).open(config);
+                        }
+                    }).onDenied(StoragePermissionDeniedCallback.INSTANCE).start();
+                }
+            });
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        UMShareAPI.get(this).release();
+        super.onDestroy();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+
+    // Rethrows a checked exception (such as the ParseException from parse) without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

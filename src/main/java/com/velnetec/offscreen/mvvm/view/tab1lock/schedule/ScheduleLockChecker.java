@@ -1,0 +1,119 @@
+package com.velnetec.offscreen.mvvm.view.tab1lock.schedule;
+
+import com.velnetec.offscreen.Intrinsics;
+import com.velnetec.offscreen.mvvm.model.db.ScheduleWithSub;
+import com.velnetec.offscreen.mvvm.model.db.TomatoWithSub;
+import com.velnetec.offscreen.NotNull;
+import com.velnetec.offscreen.service.CheckServiceKt;
+
+import java.util.Calendar;
+
+public final class ScheduleLockChecker {
+
+    /**
+     * 从现在起 60 分钟内的任一分钟落在禁止修改的计划时段内时返回 true
+     */
+    public static final boolean isLockActive(@NotNull ScheduleWithSub scheduleWithSub) {
+        // Only a valid schedule that forbids changes can ever be locked.
+        Intrinsics.checkNotNullParameter(scheduleWithSub, "scheduleWithSub");
+        if (!scheduleWithSub.getSchedule().getValidate()) {
+            return false;
+        }
+        if (!scheduleWithSub.getSchedule().isDenyChange()) {
+            return false;
+        }
+
+        // The offsets run from 0 to 60 inclusive, 61 minutes in all. It is enough for the current
+        // moment or any minute in the next hour to fall inside a run of the schedule.
+        for (int minuteOffset = 0; minuteOffset <= 60; minuteOffset++) {
+
+            if (scheduleWithSub.getSchedule().getValidate()) {
+                // 需要往前检查的天数
+                int dayCount;
+                // 计划时长（分钟）
+                int lengthMinutes = 0;
+                if (scheduleWithSub.getSchedule().getUseTomato()) {
+                    // A recurring tomato schedule may have started on any of the last seven days,
+                    // so up to six days back are checked.
+                    dayCount = scheduleWithSub.getSchedule().isRecycle() ? 7 : 1;
+                    // Without a linked tomato the length stays 0, so no offset can match.
+                    if (scheduleWithSub.getTomatoWithSub() != null) {
+                        TomatoWithSub tomatoWithSub = scheduleWithSub.getTomatoWithSub();
+                        Intrinsics.checkNotNull(tomatoWithSub);
+                        // The length is the sum of work periods plus rests between them. For
+                        // example 4 tomatoes of 25 with rest 5, and long rest 15 every 2:
+                        // 25+5+25+15+25+5+25 = 125.
+                        int tomatoCount = tomatoWithSub.getTomato().getTomatoCount();
+                        for (int index = 1; index <= tomatoCount; index++) {
+                            tomatoWithSub = scheduleWithSub.getTomatoWithSub();
+                            Intrinsics.checkNotNull(tomatoWithSub);
+                            lengthMinutes += tomatoWithSub.getTomato().getTomatoWorkLength();
+                            tomatoWithSub = scheduleWithSub.getTomatoWithSub();
+                            Intrinsics.checkNotNull(tomatoWithSub);
+                            // 最后一个番茄之后没有休息
+                            if (index < tomatoWithSub.getTomato().getTomatoCount()) {
+                                int restLength;
+                                tomatoWithSub = scheduleWithSub.getTomatoWithSub();
+                                Intrinsics.checkNotNull(tomatoWithSub);
+                                // A value of 0 means there are no long rests, and it also keeps
+                                // the modulo below from dividing by zero.
+                                if (tomatoWithSub.getTomato().getTomatoLongRestPerCount() > 0) {
+                                    tomatoWithSub = scheduleWithSub.getTomatoWithSub();
+                                    Intrinsics.checkNotNull(tomatoWithSub);
+                                    if (index % tomatoWithSub.getTomato().getTomatoLongRestPerCount() == 0) {
+                                        tomatoWithSub = scheduleWithSub.getTomatoWithSub();
+                                        Intrinsics.checkNotNull(tomatoWithSub);
+                                        restLength = tomatoWithSub.getTomato().getTomatoLongRestLength();
+                                    } else {
+                                        tomatoWithSub = scheduleWithSub.getTomatoWithSub();
+                                        Intrinsics.checkNotNull(tomatoWithSub);
+                                        restLength = tomatoWithSub.getTomato().getTomatoRestLength();
+                                    }
+                                } else {
+                                    tomatoWithSub = scheduleWithSub.getTomatoWithSub();
+                                    Intrinsics.checkNotNull(tomatoWithSub);
+                                    restLength = tomatoWithSub.getTomato().getTomatoRestLength();
+                                }
+                                lengthMinutes += restLength;
+                            }
+                        }
+                    }
+                } else if (scheduleWithSub.getSchedule().getStartHour() * 60 + scheduleWithSub.getSchedule().getStartMinute() < scheduleWithSub.getSchedule().getEndHour() * 60 + scheduleWithSub.getSchedule().getEndMinute()) {
+                    // This is a same-day range. For example 09:00 to 10:30 gives 90 minutes.
+                    lengthMinutes = ((scheduleWithSub.getSchedule().getEndHour() * 60 + scheduleWithSub.getSchedule().getEndMinute()) - (scheduleWithSub.getSchedule().getStartHour() * 60)) - scheduleWithSub.getSchedule().getStartMinute();
+                    dayCount = 1;
+                } else {
+                    // 跨天的计划
+                    dayCount = 2;
+                    // The end is moved to the next day. For example 22:00 to 06:00 gives 360 +
+                    // 1440 − 1320 = 480. A run may have begun yesterday, hence two days.
+                    lengthMinutes = ((((scheduleWithSub.getSchedule().getEndHour() * 60) + scheduleWithSub.getSchedule().getEndMinute()) + 1440) - (scheduleWithSub.getSchedule().getStartHour() * 60)) - scheduleWithSub.getSchedule().getStartMinute();
+                }
+                int startSeconds = ((scheduleWithSub.getSchedule().getStartHour() * 60) + scheduleWithSub.getSchedule().getStartMinute()) * 60;
+                Calendar now = Calendar.getInstance();
+                // Calendar field 12 is MINUTE, 11 is HOUR_OF_DAY and 13 is SECOND. Only the
+                // shifted time of day is used below.
+                now.add(12, minuteOffset);
+                int nowSeconds = ((now.get(11) * 60) * 60) + (now.get(12) * 60) + now.get(13);
+                for (int daysBack = 0; daysBack < dayCount; daysBack++) {
+                    Calendar day = Calendar.getInstance();
+                    // Field 5 is DAY_OF_MONTH. A lenient Calendar rolls values below 1 back into
+                    // the previous month.
+                    day.set(5, day.get(5) - daysBack);
+                    // Field 7 is DAY_OF_WEEK. A one-off schedule skips the weekday check.
+                    if (CheckServiceKt.weekValid(day.get(7), scheduleWithSub.getSchedule()) || !scheduleWithSub.getSchedule().isRecycle()) {
+                        // Each day back adds 86400 s. For example a 22:00 start (79200), now 01:30
+                        // (5400) and one day back give 12600 s, that is 210 min, which is inside
+                        // 480.
+                        int elapsedSeconds = nowSeconds - startSeconds + 86400 * daysBack;
+                        if (elapsedSeconds < lengthMinutes * 60 && elapsedSeconds >= 0) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Rows are the same item when pkg and mainActivity match. Contents use the same test, so changes
+ * to other AppInfo fields never rebind a row.
+ */
+class AppInfoDiffCallback(val oldList: List<AppInfo>, val newList: List<AppInfo>) :
+    DiffUtil.Callback() {
+
+    override fun getOldListSize(): Int {
+        return oldList.size
+    }
+
+    override fun getNewListSize(): Int {
+        return newList.size
+    }
+
+    //包名和主Activity都相同即视为同一项
+    override fun areItemsTheSame(p0: Int, p1: Int): Boolean {
+        return oldList[p0].pkg == newList[p1].pkg && oldList[p0].mainActivity == newList[p1].mainActivity
+    }
+
+    //包名和主Activity都相同即视为内容相同
+    override fun areContentsTheSame(p0: Int, p1: Int): Boolean {
+        return oldList[p0].pkg == newList[p1].pkg && oldList[p0].mainActivity == newList[p1].mainActivity
+    }
+}

@@ -1,0 +1,47 @@
+package com.velnetec.offscreen.mvvm.view.tab3analyze.appusageanalyze;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.velnetec.offscreen.AppAnalyzeItem;
+import com.velnetec.offscreen.R;
+import com.velnetec.offscreen.ca1;
+import com.velnetec.offscreen.ro1;
+import com.velnetec.offscreen.utils.MyTimeUtilsKt;
+
+import java.util.List;
+
+/**
+ * One row per AppAnalyzeItem.
+ */
+public final class AppUsageAnalyzeAdapter extends BaseQuickAdapter<AppAnalyzeItem, BaseViewHolder> implements LoadMoreModule {
+
+    public AppUsageAnalyzeAdapter(int layoutRes, @ro1 List<AppAnalyzeItem> item) {
+        super(layoutRes, item);
+        ca1.p(item, "item");
+    }
+
+    @Override
+    protected void convert(@ro1 BaseViewHolder viewHolder, @ro1 AppAnalyzeItem item) {
+        // The item's times are milliseconds, and each is divided by 1000 before going to
+        // secondToHm.
+        ca1.p(viewHolder, "viewHolder");
+        ca1.p(item, "item");
+        ((ImageView) viewHolder.getView(R.id.appImage)).setImageDrawable(item.getAppIcon());
+        ((TextView) viewHolder.getView(R.id.appName)).setText(item.getAppName());
+        ((TextView) viewHolder.getView(R.id.appTomatoTime)).setText("近24小时" + MyTimeUtilsKt.secondToHm(item.getLast24hTime() / (long) 1000));
+        ((TextView) viewHolder.getView(R.id.appAvgTomatoTime)).setText("近7天日均" + MyTimeUtilsKt.secondToHm(item.getDailyAvgTime() / (long) 1000));
+        ImageView upOrDownImage = (ImageView) viewHolder.getView(R.id.upOrDownImage);
+        upOrDownImage.setImageResource(item.isUp() ? R.drawable.ic_go_up : R.drawable.ic_go_down);
+        // Under 60000 ms a fixed label replaces the formatted value. So 59999 ms shows the label,
+        // while 60000 ms formats as 60 seconds.
+        if (item.getUsageTime() < 60000) {
+            ((TextView) viewHolder.getView(R.id.appTomatoCount)).setText("小于1分钟");
+        } else {
+            ((TextView) viewHolder.getView(R.id.appTomatoCount)).setText(MyTimeUtilsKt.secondToHm(item.getUsageTime() / (long) 1000));
+        }
+    }
+}

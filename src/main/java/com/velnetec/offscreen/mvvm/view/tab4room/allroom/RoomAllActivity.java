@@ -1,0 +1,68 @@
+package com.velnetec.offscreen.mvvm.view.tab4room.allroom;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.velnetec.offscreen.BaseActivity;
+import com.velnetec.offscreen.KotlinMetadata;
+import com.velnetec.offscreen.Nullable;
+import com.velnetec.offscreen.R;
+import com.velnetec.offscreen.mvvm.view.tab4room.createroom.CreateRoomActivity;
+
+import java.util.HashMap;
+
+@KotlinMetadata(bv={1, 0, 3}, d1="\0\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0007\u0010\bJ\u0019\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0005\u0010\u0006\u00a8\u0006\t", d2={"Lcom/velnetec/offscreen/mvvm/view/tab4room/allroom/RoomAllActivity;", "Lcom/velnetec/offscreen/dp0;", "Landroid/os/Bundle;", "savedInstanceState", "", "onCreate", "(Landroid/os/Bundle;)V", "<init>", "()V", "app_release"}, k=1, mv={1, 1, 15}, pn="", xi=0, xs="")
+public final class RoomAllActivity
+extends BaseActivity {
+    private HashMap _$_findViewCache;
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int n) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View)this._$_findViewCache.get(n);
+        if (view == null) {
+            view = this.findViewById(n);
+            this._$_findViewCache.put(n, view);
+        }
+        return view;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_room_all);
+        ViewPager2 viewPager2 = (ViewPager2)this._$_findCachedViewById(R.id.viewpager_rooms);
+        viewPager2.setAdapter(new RoomAllPagerAdapter(this));
+        new TabLayoutMediator((TabLayout)this._$_findCachedViewById(R.id.tabLayout_rooms),
+                (ViewPager2)this._$_findCachedViewById(R.id.viewpager_rooms), RoomTabTitleSetter.INSTANCE).attach();
+        ((MaterialButton)this._$_findCachedViewById(R.id.btn_room_create)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                RoomAllActivity.this.startActivity(new Intent(RoomAllActivity.this, CreateRoomActivity.class));
+            }
+        });
+        ((ImageView)this._$_findCachedViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                RoomAllActivity.this.finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package com.velnetec.offscreen.mvvm.view.tab4room.allroom;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.velnetec.offscreen.NotNull;
+
+public final class RoomAllPagerAdapter
+extends FragmentStateAdapter {
+    @Override
+    public int getItemCount() {
+        // Must equal the number of titled cases in RoomTabTitleSetter, positions 0 to 9.
+        return 10;
+    }
+
+    @Override
+    @NotNull
+    public Fragment createFragment(int n) {
+        // The page position goes to newInstance unchanged.
+        return RoomItemFragment.Companion.newInstance(n);
+    }
+
+    public RoomAllPagerAdapter(@NotNull FragmentActivity fragmentActivity) {
+        super(fragmentActivity);
+    }
+}

@@ -1,0 +1,18 @@
+package com.velnetec.offscreen.mvvm.view.tab4room.roomdetail;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.velnetec.offscreen.NotNull;
+
+final class DetailTabTitleSetter
+implements TabLayoutMediator.TabConfigurationStrategy {
+    public static final DetailTabTitleSetter INSTANCE = new DetailTabTitleSetter();
+
+    @Override
+    public final void onConfigureTab(@NotNull TabLayout.Tab tab, int n) {
+        // Positions 0 to 2 follow RoomDetailPagerAdapter's info, news, board order; any other
+        // position gets Error.
+        String title = n != 0 ? (n != 1 ? (n != 2 ? "Error" : "\u7559\u8a00\u677f") : "\u52a8\u6001") : "\u7b80\u4ecb";
+        tab.setText(title);
+    }
+}

@@ -1,0 +1,29 @@
+package com.velnetec.offscreen.mvvm.view.tab4room.roomdetail;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.velnetec.offscreen.NotNull;
+
+public final class RoomDetailPagerAdapter
+extends FragmentStateAdapter {
+    @Override
+    public int getItemCount() {
+        // Must match the three titled positions in DetailTabTitleSetter.
+        return 3;
+    }
+
+    @Override
+    @NotNull
+    public Fragment createFragment(int n) {
+        // The info, news, board order fixes the tab order; the plain Fragment is unreachable while
+        // the count is 3.
+        Fragment fragment = n != 0 ? (n != 1 ? (n != 2 ? new Fragment() : RoomBoardFragment.factory.create("", "")) : RoomNewsFragment.factory.create("", "")) : RoomInfoFragment.factory.create("", "");
+        return fragment;
+    }
+
+    public RoomDetailPagerAdapter(@NotNull FragmentActivity fragmentActivity) {
+        super(fragmentActivity);
+    }
+}

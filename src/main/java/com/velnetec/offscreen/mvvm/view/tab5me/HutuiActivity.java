@@ -1,0 +1,117 @@
+package com.velnetec.offscreen.mvvm.view.tab5me;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.blankj.utilcode.util.RomUtils;
+import com.velnetec.offscreen.BaseActivity;
+import com.velnetec.offscreen.KotlinMetadata;
+import com.velnetec.offscreen.Nullable;
+import com.velnetec.offscreen.R;
+import com.velnetec.offscreen.RomCheck;
+import com.velnetec.offscreen.utils.MyAppUpdateUtilsKt;
+
+import java.util.HashMap;
+
+/**
+ * 互推界面
+ */
+@KotlinMetadata(bv = {1, 0, 3}, d1 = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0007\u0010\bJ\u0019\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0005\u0010\u0006\u00a8\u0006\t", d2 = {"Lcom/velnetec/offscreen/mvvm/view/tab5me/HutuiActivity;", "Lcom/velnetec/offscreen/dp0;", "Landroid/os/Bundle;", "savedInstanceState", "", "onCreate", "(Landroid/os/Bundle;)V", "<init>", "()V", "app_release"}, k = 1, mv = {1, 1, 15}, pn = "", xi = 0, xs = "")
+public final class HutuiActivity extends BaseActivity {
+    private HashMap viewCache;
+
+    @Override
+    protected void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_hutui);
+        ((ImageView) _$_findCachedViewById(R.id.iv_return_hutui)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                HutuiActivity.this.finish();
+            }
+        });
+        ((ConstraintLayout) _$_findCachedViewById(R.id.cl_hutui_20s)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MyAppUpdateUtilsKt.openFromMarket(HutuiActivity.this, "com.sampledev.protecteyes", "https://www.coolapk.com/apk/com.sampledev.protecteyes");
+            }
+        });
+        ((ConstraintLayout) _$_findCachedViewById(R.id.cl_hutui_chunchun)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (RomUtils.isHuawei()) {
+                    MyAppUpdateUtilsKt.openFromMarket(HutuiActivity.this, "com.exampledev.purewriter", "https://www.coolapk.com/apk/com.exampledev.purewriter");
+                    return;
+                }
+                HutuiActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.coolapk.com/apk/com.exampledev.purewriter")));
+            }
+        });
+        ((ConstraintLayout) _$_findCachedViewById(R.id.cl_hutui_maque)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (RomUtils.isHuawei() || RomCheck.isSecondVendor() || RomCheck.isThirdVendor() || RomCheck.isFourthVendor()) {
+                    MyAppUpdateUtilsKt.openFromMarket(HutuiActivity.this, "com.cardmaker.card", "https://www.coolapk.com/apk/com.cardmaker.card");
+                    return;
+                }
+                HutuiActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.coolapk.com/apk/204800")));
+            }
+        });
+        ((ConstraintLayout) _$_findCachedViewById(R.id.cl_hutui_qianji)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (RomUtils.isHuawei()) {
+                    MyAppUpdateUtilsKt.openFromMarket(HutuiActivity.this, "com.mutangtech.qianji", "https://www.coolapk.com/apk/com.mutangtech.qianji");
+                    return;
+                }
+                HutuiActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.coolapk.com/apk/com.mutangtech.qianji")));
+            }
+        });
+        ((ConstraintLayout) _$_findCachedViewById(R.id.cl_hutui_secai)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (RomUtils.isHuawei()) {
+                    MyAppUpdateUtilsKt.openFromMarket(HutuiActivity.this, "com.wizeyes.colorcapture", "https://www.coolapk.com/apk/231885");
+                    return;
+                }
+                HutuiActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.coolapk.com/apk/231885")));
+            }
+        });
+        ((ConstraintLayout) _$_findCachedViewById(R.id.cl_hutui_todo)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (RomUtils.isHuawei()) {
+                    MyAppUpdateUtilsKt.openFromMarket(HutuiActivity.this, "com.eve.todolist", "https://www.evestudio.cn/iamfine_ylsj");
+                    return;
+                }
+                HutuiActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.evestudio.cn/iamfine_ylsj")));
+            }
+        });
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View found = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), found);
+        return found;
+    }
+}

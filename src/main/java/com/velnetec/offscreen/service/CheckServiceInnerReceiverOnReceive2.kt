@@ -1,0 +1,12 @@
+package com.velnetec.offscreen.service
+
+class CheckServiceInnerReceiverOnReceive2(private val service: CheckService) {
+
+    /**
+     * Same single call as the other receivers, through the service's lock float window.
+     */
+    fun run() {
+        service.lockFloatWindow.showLockWindow()
+    }
+
+}

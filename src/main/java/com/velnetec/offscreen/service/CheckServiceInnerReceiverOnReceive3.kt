@@ -1,0 +1,12 @@
+package com.velnetec.offscreen.service
+
+class CheckServiceInnerReceiverOnReceive3(private val service: CheckService) {
+
+    /**
+     * Keeps no state; each run only asks the lock window to show.
+     */
+    fun run() {
+        service.lockFloatWindow.showLockWindow()
+    }
+
+}

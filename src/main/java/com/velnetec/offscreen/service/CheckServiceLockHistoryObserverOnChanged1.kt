@@ -1,0 +1,35 @@
+package com.velnetec.offscreen.service
+
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.velnetec.offscreen.ApiHolder
+import com.velnetec.offscreen.utils.performHome
+
+class CheckServiceLockHistoryObserverOnChanged1(private val service: CheckService) {
+
+    suspend fun run() {
+        // A passing check starts the lock: home, close main activity, show notification.
+        if (service.checkLockHistory()) {
+            service.ifShouldShowDenyWindow = SPUtils.getInstance().getBoolean("drop_down", false)
+            CheckService.removeNotify = service.runningLockConfig.getRemoveNotify()
+            CheckService.runState = 0
+            performHome(service)
+            LiveEventBus.get("closeMainActivity", String::class.java).post("")
+            val title = AppUtils.getAppName()
+            service.initNotification(title,service.runningLockHistory.getNotificationContent())
+            // Sync errors are ignored because the lock steps above have already run.
+            try {
+                val api = ApiHolder.instance.getApi()
+                api.syncOnline()
+            } catch (e: Exception) {
+            }
+        } else {
+            // Failed check: state set to 2 and lastMinute reset to -1.
+            CheckService.runState = 2
+            CheckService.lastMinute = -1
+        }
+
+    }
+
+}

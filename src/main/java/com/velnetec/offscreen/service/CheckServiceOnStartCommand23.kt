@@ -1,0 +1,12 @@
+package com.velnetec.offscreen.service
+
+class CheckServiceOnStartCommand23(private val service: CheckService) {
+
+    /**
+     * Hides only the monitor float window and leaves the lock window alone.
+     */
+    fun run() {
+        service.monitorFloatWindow.hideWindow()
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.velnetec.offscreen.service
+
+/**
+ * Delegates entirely to lockFloatWindow; this function stops nothing else.
+ */
+suspend fun stopAllWhitePlaying(service: CheckService) {
+    service.lockFloatWindow.stopAllWhitePlaying()
+}

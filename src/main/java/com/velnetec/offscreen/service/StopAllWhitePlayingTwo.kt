@@ -1,0 +1,8 @@
+package com.velnetec.offscreen.service
+
+/**
+ * Makes the same single call as stopAllWhitePlaying.
+ */
+suspend fun stopAllWhitePlayingTwo(service: CheckService) {
+    service.lockFloatWindow.stopAllWhitePlaying()
+}

@@ -1,0 +1,132 @@
+package com.velnetec.offscreen.service.floatwindow
+
+import android.view.View
+import android.view.ViewStub
+import android.widget.Button
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.blankj.utilcode.util.SPUtils
+import com.velnetec.offscreen.R
+import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.AppInfo
+import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.AppInfoAdapter
+import com.velnetec.offscreen.service.CheckService
+import com.velnetec.offscreen.utils.UsageUtil
+import com.velnetec.offscreen.utils.getAppIcon
+import com.velnetec.offscreen.utils.getAppName
+import com.velnetec.offscreen.utils.isSystemWhiteApp
+import com.velnetec.offscreen.utils.startActivityCompatible
+import com.velnetec.offscreen.utils.startActivityForVIVO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+private class LockViewAppsClickListener(
+    private val thisApply: View, private val window: LockFloatWindow
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Views, listeners and the app list are set up only on the first open. Later clicks just
+        // switch the page, so later changes to runningWhiteAppList are not shown here.
+        if (!window.initViewApps) {
+            thisApply.findViewById<ViewStub>(R.id.cl_lock_view_apps).inflate()
+
+            thisApply.findViewById<Button>(R.id.btn_lock_view_upload_to_official).apply {
+                setOnClickListener {
+                    window.shouldShowDeny = false
+                    LiveEventBus.get("uploadDeny", String::class.java).post("")
+                }
+            }
+            thisApply.findViewById<Button>(R.id.btn_lock_view_ok_2).apply {
+                setOnClickListener {
+                    window.shouldShowDeny = false
+                }
+            }
+
+            val recyclerView = thisApply.findViewById<RecyclerView>(R.id.rv_lock_view_apps)
+
+            // The column count is fixed at first inflation. A later rotation does not change it.
+            val spanCount = if (CheckService.isPortrait()) {
+                5
+            } else {
+                7
+            }
+            val manager = GridLayoutManager(thisApply.context.applicationContext, spanCount)
+            recyclerView.layoutManager = manager
+
+            window.adapter = AppInfoAdapter(R.layout.item_service_white, mutableListOf())
+            window.adapter.setOnItemClickListener { adapter, view, position ->
+                val pkg = (adapter.data[position] as AppInfo).pkg
+                // The stored boolean picks startActivityForVIVO over startActivityCompatible. It
+                // defaults to false.
+                if (SPUtils.getInstance().getBoolean("hjh3q43lj4lwerj3l4ssjlk3j54lkj", false)) {
+                    thisApply.context.startActivityForVIVO(pkg)
+                } else {
+                    thisApply.context.startActivityCompatible(pkg)
+                }
+                // This coroutine is not tied to the window's lifetime. It keeps polling and may
+                // relaunch even after the page closes.
+                GlobalScope.launch(Dispatchers.Main) {
+                    // 最小检测时间为3秒，但在首页要停留至少5秒
+                    val time1 = System.currentTimeMillis() - CheckService.lastClickHomeTime
+                    val time2 = if (time1 < 5000) {
+                        (5000 - time1)
+                    } else {
+                        0L
+                    }
+
+                    val startTime = System.currentTimeMillis()
+                    var flag = true
+                    // The poll lasts 3 s plus whatever is left of 5 s since the last home click,
+                    // checking every 100 ms. Example: home was clicked 1200 ms ago, so time2 =
+                    // 3800 and polling runs up to 6800 ms.
+                    while (System.currentTimeMillis() - startTime < 3000 + time2) {
+                        val topPkg = UsageUtil.getTopPkgInfo(thisApply.context.applicationContext)
+                        if (topPkg.pkgName == pkg) {
+                            flag = false
+                            break
+                        }
+                        if (topPkg.isSystemWhiteApp()) {
+                            flag = false
+                            break
+                        }
+                        delay(100)
+                    }
+                    // flag stays true only if neither the target package nor a system white app
+                    // reached the foreground in time. The stored boolean is then flipped and
+                    // persisted, so the one retry and all later taps use the other launch call.
+                    if (!flag) {
+                        return@launch
+                    }
+                    // 应用未切到前台，切换启动方式后重新启动
+                    val forVivo = SPUtils.getInstance().getBoolean("hjh3q43lj4lwerj3l4ssjlk3j54lkj", false)
+                    SPUtils.getInstance().put("hjh3q43lj4lwerj3l4ssjlk3j54lkj", !forVivo)
+                    if (SPUtils.getInstance().getBoolean("hjh3q43lj4lwerj3l4ssjlk3j54lkj", false)) {
+                        thisApply.context.startActivityForVIVO(pkg)
+                    } else {
+                        thisApply.context.startActivityCompatible(pkg)
+                    }
+                }
+            }
+            val appInfos = mutableListOf<AppInfo>()
+            for (info in window.runningWhiteAppList) {
+                val packageName = info.pkg
+                val name = info.mainActivity
+                val icon = info.pkg.getAppIcon()
+                val appName = info.pkg.getAppName()
+                appInfos += AppInfo(packageName, name, icon, appName, true)
+            }
+            window.adapter.setNewInstance(appInfos)
+            recyclerView.adapter = window.adapter
+
+            thisApply.findViewById<Button>(R.id.btn_lock_view_never_show).setOnClickListener(
+                LockFloatWindowNeverShowClickListener
+            )
+            thisApply.findViewById<Button>(R.id.btn_lock_view_ok).setOnClickListener(
+                LockFloatWindowOkClickListener
+            )
+            window.initViewApps = true
+        }
+        window.changePage(R.id.cl_lock_view_apps_inflate, R.id.linear_lock_view_apps)
+    }
+}
