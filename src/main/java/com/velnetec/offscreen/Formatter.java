@@ -1,5 +1,7 @@
 package com.velnetec.offscreen;
 
+import kotlin.time.DurationUnit;
+
 @Deprecated
 public interface Formatter {
     /**

@@ -2,6 +2,17 @@ package com.velnetec.offscreen;
 
 import java.io.Serializable;
 
+import kotlin.PublishedApi;
+import kotlin.ResultKt;
+import kotlin.SinceKotlin;
+import kotlin.internal.InlineOnly;
+import kotlin.jvm.JvmField;
+import kotlin.jvm.JvmName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * The raw outcome object is either the success value itself or a Failure wrapper; the static
  * helpers take that raw object.

@@ -3,8 +3,11 @@ package com.velnetec.offscreen;
 import java.util.AbstractCollection;
 import java.util.Collection;
 
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.markers.KMutableCollection;
+
 @SinceKotlin(version = "1.1")
-public abstract class SizedCollection<E> extends AbstractCollection<E> implements Collection<E>, MutableCollectionMarker {
+public abstract class SizedCollection<E> extends AbstractCollection<E> implements Collection<E>, KMutableCollection {
     protected SizedCollection() {
     }
 

@@ -17,7 +17,7 @@ suspend fun logoutAll() {
     SPUtils.getInstance().remove("jmhhjhjhjkhjkhjkhjkhjkhj")
     SPUtils.getInstance().remove("jsjskskdkdjeud")
     SPUtils.getInstance().remove("jkjkljkljkljkjk2jkl2jklj2")
-    val db = AppDatabase.getInstance(MyApp.appContext())
+    val db = AppDatabase.getDatabase(MyApp.appContext())
     db.fastDao().deleteAll()
     db.tomatoDao().deleteAll()
     db.scheduleDao().deleteAll()

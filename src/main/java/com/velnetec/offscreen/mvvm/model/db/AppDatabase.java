@@ -9,9 +9,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.velnetec.offscreen.DefaultConstructorMarker;
-import com.velnetec.offscreen.NotNull;
-import com.velnetec.offscreen.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
 import com.velnetec.offscreen.utils.MyThreadUtilsKt;
 
 /**
@@ -29,6 +29,12 @@ public abstract class AppDatabase extends RoomDatabase {
     // Returns null until getDatabase has built the database.
     public static final AppDatabase getInstance() {
         return instance;
+    }
+
+    // Kotlin reads AppDatabase.Companion as the nested class, not this field, so it calls this.
+    @NotNull
+    public static final AppDatabase getDatabase(@NotNull Context context) {
+        return Companion.getDatabase(context);
     }
 
     public static final String tag() {
@@ -131,7 +137,7 @@ public abstract class AppDatabase extends RoomDatabase {
             MyThreadUtilsKt.ioThread(() -> {
                 // This goes through getDatabase, so the database is built first if it does not yet
                 // exist.
-                Companion.getDatabase(context).fastDao().insert(new Fast(1));
+                Companion.getDatabase(context).fastDao().insertAndReturnId(new Fast(1));
                 return Unit.INSTANCE;
             });
         }

@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * Room database for seven tables: Tomato, WhiteApp, LockHistory, Schedule, Fast, DayLimit and
- * AppLimit. The table DDL, the validation in b(SupportSQLiteDatabase), the drop list, the
+ * AppLimit. The table DDL, the validation in onValidateSchema(SupportSQLiteDatabase), the drop list, the
  * invalidation list and clearAllTables each name the same seven tables. A table added to one of
  * them has to be added to all of them.
  */
@@ -42,7 +42,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Builds the open helper that creates, migrates, validates and opens the database file.
    */
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // 53 is the schema version. The first hash string has to equal the one written into
     // room_master_table in createAllTables. If the stored hash differs, Room treats the schema as
     // changed, so any edit to the tables must bring a new hash and a higher version.
@@ -86,21 +86,21 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `AppLimit`");
         // The callbacks run only after all seven tables are gone. When the list is null, no
         // callback runs.
-        if (AppDatabase_Impl.this.h != null) {
-          final int _size = AppDatabase_Impl.this.h.size();
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          final int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).onDestructiveMigration(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       // Notifies the registered callbacks that the database was created.
       @Override
-      protected void a(SupportSQLiteDatabase _db) {
-        if (AppDatabase_Impl.this.h != null) {
-          final int _size = AppDatabase_Impl.this.h.size();
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          final int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).onCreate(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -108,13 +108,13 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Runs on every open, after any create or migration has finished.
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The handle is stored before f and the callbacks run, so they run with it already set.
-        AppDatabase_Impl.this.a = _db;
-        AppDatabase_Impl.this.f(_db);
-        if (AppDatabase_Impl.this.h != null) {
-          final int _size = AppDatabase_Impl.this.h.size();
+        // The handle is stored before internalInitInvalidationTracker and the callbacks run, so they run with it already set.
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          final int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).onOpen(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -132,7 +132,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       // Checks that every table on disk matches the expected entity schema.
       @Override
-      protected RoomOpenHelper.ValidationResult b(SupportSQLiteDatabase _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The map capacity equals the column count, 28 for Tomato. Column order is not compared,
         // only names and their attributes.
         final HashMap<String, TableInfo.Column> _columnsTomato = new HashMap<String, TableInfo.Column>(28);
@@ -346,7 +346,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * get no invalidation notices.
    */
   @Override
-  protected InvalidationTracker a() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because the schema has no FTS shadow tables and no views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);

@@ -3,10 +3,10 @@ package com.velnetec.offscreen.mvvm.model.db;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import com.velnetec.offscreen.ca1;
-import com.velnetec.offscreen.o91;
-import com.velnetec.offscreen.ro1;
-import com.velnetec.offscreen.so1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Room entity: each field is one column of the AppLimit table. The DAO binds and reads the columns
@@ -22,7 +22,7 @@ public final class AppLimit {
     @PrimaryKey(autoGenerate = true)
     private long id;
 
-    @ro1
+    @NotNull
     private String appPkg;
 
     private boolean ifAllDay;
@@ -45,10 +45,10 @@ public final class AppLimit {
 
     /**
      * The other constructors and copy all end here, so every instance, including rows read from
-     * the database, goes through the ca1.p call on appPkg.
+     * the database, goes through the Intrinsics.checkNotNullParameter call on appPkg.
      */
-    public AppLimit(long id, @ro1 String appPkg, boolean ifAllDay, long startTime, long endTime, long limitLength, int trend, int syncState, long syncTime, long uuid, int version) {
-        ca1.p(appPkg, "appPkg");
+    public AppLimit(long id, @NotNull String appPkg, boolean ifAllDay, long startTime, long endTime, long limitLength, int trend, int syncState, long syncTime, long uuid, int version) {
+        Intrinsics.checkNotNullParameter(appPkg, "appPkg");
         this.id = id;
         this.appPkg = appPkg;
         this.ifAllDay = ifAllDay;
@@ -63,7 +63,7 @@ public final class AppLimit {
     }
 
     // Each set bit in mask replaces the matching argument with its default value
-    public AppLimit(long id, String appPkg, boolean ifAllDay, long startTime, long endTime, long limitLength, int trend, int syncState, long syncTime, long uuid, int version, int mask, o91 marker) {
+    public AppLimit(long id, String appPkg, boolean ifAllDay, long startTime, long endTime, long limitLength, int trend, int syncState, long syncTime, long uuid, int version, int mask, DefaultConstructorMarker marker) {
         // Defaults by bit: 1 gives id 0, 2 gives an empty appPkg, 4 gives ifAllDay true, 8 gives
         // startTime 0, 16 gives endTime 86340 and 32 gives limitLength 7200. Bits 64 to 1024 give
         // 0 for trend, syncState, syncTime, uuid and version.
@@ -131,7 +131,7 @@ public final class AppLimit {
         return this.version;
     }
 
-    @ro1
+    @NotNull
     public final String component2() {
         return this.appPkg;
     }
@@ -164,20 +164,20 @@ public final class AppLimit {
         return this.syncTime;
     }
 
-    @ro1
-    public final AppLimit copy(long id, @ro1 String appPkg, boolean ifAllDay, long startTime, long endTime, long limitLength, int trend, int syncState, long syncTime, long uuid, int version) {
-        ca1.p(appPkg, "appPkg");
+    @NotNull
+    public final AppLimit copy(long id, @NotNull String appPkg, boolean ifAllDay, long startTime, long endTime, long limitLength, int trend, int syncState, long syncTime, long uuid, int version) {
+        Intrinsics.checkNotNullParameter(appPkg, "appPkg");
         return new AppLimit(id, appPkg, ifAllDay, startTime, endTime, limitLength, trend, syncState, syncTime, uuid, version);
     }
 
     @Override
-    public boolean equals(@so1 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         // Compares all eleven fields, id included. An entity still holding id 0 does not equal the
         // same row read back after it has a generated id.
         if (this != obj) {
             if (obj instanceof AppLimit) {
                 AppLimit appLimit = (AppLimit) obj;
-                if (this.id == appLimit.id && ca1.g(this.appPkg, appLimit.appPkg) && this.ifAllDay == appLimit.ifAllDay && this.startTime == appLimit.startTime && this.endTime == appLimit.endTime && this.limitLength == appLimit.limitLength && this.trend == appLimit.trend && this.syncState == appLimit.syncState && this.syncTime == appLimit.syncTime && this.uuid == appLimit.uuid && this.version == appLimit.version) {
+                if (this.id == appLimit.id && Intrinsics.areEqual(this.appPkg, appLimit.appPkg) && this.ifAllDay == appLimit.ifAllDay && this.startTime == appLimit.startTime && this.endTime == appLimit.endTime && this.limitLength == appLimit.limitLength && this.trend == appLimit.trend && this.syncState == appLimit.syncState && this.syncTime == appLimit.syncTime && this.uuid == appLimit.uuid && this.version == appLimit.version) {
                     return true;
                 }
                 return false;
@@ -187,7 +187,7 @@ public final class AppLimit {
         return true;
     }
 
-    @ro1
+    @NotNull
     public final String getAppPkg() {
         return this.appPkg;
     }
@@ -247,8 +247,8 @@ public final class AppLimit {
         return ((((((((((((((((hashCode + allDayHash) * 31) + Long.hashCode(this.startTime)) * 31) + Long.hashCode(this.endTime)) * 31) + Long.hashCode(this.limitLength)) * 31) + this.trend) * 31) + this.syncState) * 31) + Long.hashCode(this.syncTime)) * 31) + Long.hashCode(this.uuid)) * 31) + this.version;
     }
 
-    public final void setAppPkg(@ro1 String appPkg) {
-        ca1.p(appPkg, "<set-?>");
+    public final void setAppPkg(@NotNull String appPkg) {
+        Intrinsics.checkNotNullParameter(appPkg, "<set-?>");
         this.appPkg = appPkg;
     }
 
@@ -257,7 +257,7 @@ public final class AppLimit {
     }
 
     @Override
-    @ro1
+    @NotNull
     public String toString() {
         return "AppLimit(id=" + this.id + ", appPkg=" + this.appPkg + ", ifAllDay=" + this.ifAllDay + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ", limitLength=" + this.limitLength + ", trend=" + this.trend + ", syncState=" + this.syncState + ", syncTime=" + this.syncTime + ", uuid=" + this.uuid + ", version=" + this.version + ")";
     }

@@ -3,8 +3,8 @@ package com.velnetec.offscreen.mvvm.model.db;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import com.velnetec.offscreen.NotNull;
-import com.velnetec.offscreen.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 每日使用限制设置

@@ -1,7 +1,7 @@
 package com.velnetec.offscreen.mvvm.model.db;
 
-import com.velnetec.offscreen.ro1;
-import com.velnetec.offscreen.so1;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Mutable value holder; changing time or type while an instance sits in a hash set breaks lookups,
@@ -47,13 +47,13 @@ public final class LockAndUnlock {
         return this.type;
     }
 
-    @ro1
+    @NotNull
     public final LockAndUnlock copy(long time, boolean type) {
         return new LockAndUnlock(time, type);
     }
 
     @Override
-    public boolean equals(@so1 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this != obj) {
             if (obj instanceof LockAndUnlock) {
                 LockAndUnlock lockAndUnlock = (LockAndUnlock) obj;
@@ -78,7 +78,7 @@ public final class LockAndUnlock {
     }
 
     @Override
-    @ro1
+    @NotNull
     public String toString() {
         return "LockAndUnlock(time=" + this.time + ", type=" + this.type + ")";
     }

@@ -3,9 +3,9 @@ package com.velnetec.offscreen.mvvm.model.db;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import com.velnetec.offscreen.ca1;
-import com.velnetec.offscreen.ro1;
-import com.velnetec.offscreen.so1;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Room names the table after the class, and the LockHistoryDao queries use that name literally, so
@@ -19,7 +19,7 @@ public final class LockHistory {
      */
     @PrimaryKey(autoGenerate = true)
     private long id;
-    @ro1
+    @NotNull
     private String title;
     private long startTime;
     private long trueStartTime;
@@ -27,9 +27,9 @@ public final class LockHistory {
     private long trueTimeLength;
     private int lockType;
     private int simpleLockLength;
-    @ro1
+    @NotNull
     private String tomatoIndexId;
-    @ro1
+    @NotNull
     private String scheduleIndexId;
     /**
      * isFinish and isSynced are the columns the DAO filters on, stored as 0/1 integers.
@@ -43,10 +43,10 @@ public final class LockHistory {
      * Parameter order matches copy and the bit positions in copy$default; reordering parameters
      * shifts what each mask bit means.
      */
-    public LockHistory(long id, @ro1 String title, long startTime, long trueStartTime, long timeLength, long trueTimeLength, int lockType, int simpleLockLength, @ro1 String tomatoIndexId, @ro1 String scheduleIndexId, boolean isFinish, boolean isForceQuit, boolean isSynced, boolean isGeneratedCard) {
-        ca1.p(title, "title");
-        ca1.p(tomatoIndexId, "tomatoIndexId");
-        ca1.p(scheduleIndexId, "scheduleIndexId");
+    public LockHistory(long id, @NotNull String title, long startTime, long trueStartTime, long timeLength, long trueTimeLength, int lockType, int simpleLockLength, @NotNull String tomatoIndexId, @NotNull String scheduleIndexId, boolean isFinish, boolean isForceQuit, boolean isSynced, boolean isGeneratedCard) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(tomatoIndexId, "tomatoIndexId");
+        Intrinsics.checkNotNullParameter(scheduleIndexId, "scheduleIndexId");
         this.id = id;
         this.title = title;
         this.startTime = startTime;
@@ -102,8 +102,8 @@ public final class LockHistory {
         this.lockType = lockType;
     }
 
-    public final void setScheduleIndexId(@ro1 String scheduleIndexId) {
-        ca1.p(scheduleIndexId, "<set-?>");
+    public final void setScheduleIndexId(@NotNull String scheduleIndexId) {
+        Intrinsics.checkNotNullParameter(scheduleIndexId, "<set-?>");
         this.scheduleIndexId = scheduleIndexId;
     }
 
@@ -123,13 +123,13 @@ public final class LockHistory {
         this.timeLength = timeLength;
     }
 
-    public final void setTitle(@ro1 String title) {
-        ca1.p(title, "<set-?>");
+    public final void setTitle(@NotNull String title) {
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
-    public final void setTomatoIndexId(@ro1 String tomatoIndexId) {
-        ca1.p(tomatoIndexId, "<set-?>");
+    public final void setTomatoIndexId(@NotNull String tomatoIndexId) {
+        Intrinsics.checkNotNullParameter(tomatoIndexId, "<set-?>");
         this.tomatoIndexId = tomatoIndexId;
     }
 
@@ -149,7 +149,7 @@ public final class LockHistory {
         return this.lockType;
     }
 
-    @ro1
+    @NotNull
     public final String readScheduleIndexId() {
         return this.scheduleIndexId;
     }
@@ -166,12 +166,12 @@ public final class LockHistory {
         return this.timeLength;
     }
 
-    @ro1
+    @NotNull
     public final String readTitle() {
         return this.title;
     }
 
-    @ro1
+    @NotNull
     public final String readTomatoIndexId() {
         return this.tomatoIndexId;
     }
@@ -204,7 +204,7 @@ public final class LockHistory {
         return this.id;
     }
 
-    @ro1
+    @NotNull
     public final String getScheduleIndexId() {
         return this.scheduleIndexId;
     }
@@ -225,7 +225,7 @@ public final class LockHistory {
         return this.isGeneratedCard;
     }
 
-    @ro1
+    @NotNull
     public final String getTitle() {
         return this.title;
     }
@@ -254,16 +254,16 @@ public final class LockHistory {
         return this.simpleLockLength;
     }
 
-    @ro1
+    @NotNull
     public final String getTomatoIndexId() {
         return this.tomatoIndexId;
     }
 
-    @ro1
-    public final LockHistory copy(long id, @ro1 String title, long startTime, long trueStartTime, long timeLength, long trueTimeLength, int lockType, int simpleLockLength, @ro1 String tomatoIndexId, @ro1 String scheduleIndexId, boolean isFinish, boolean isForceQuit, boolean isSynced, boolean isGeneratedCard) {
-        ca1.p(title, "title");
-        ca1.p(tomatoIndexId, "tomatoIndexId");
-        ca1.p(scheduleIndexId, "scheduleIndexId");
+    @NotNull
+    public final LockHistory copy(long id, @NotNull String title, long startTime, long trueStartTime, long timeLength, long trueTimeLength, int lockType, int simpleLockLength, @NotNull String tomatoIndexId, @NotNull String scheduleIndexId, boolean isFinish, boolean isForceQuit, boolean isSynced, boolean isGeneratedCard) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(tomatoIndexId, "tomatoIndexId");
+        Intrinsics.checkNotNullParameter(scheduleIndexId, "scheduleIndexId");
         return new LockHistory(id, title, startTime, trueStartTime, timeLength, trueTimeLength, lockType, simpleLockLength, tomatoIndexId, scheduleIndexId, isFinish, isForceQuit, isSynced, isGeneratedCard);
     }
 
@@ -272,12 +272,12 @@ public final class LockHistory {
      * row that carries its assigned id.
      */
     @Override
-    public boolean equals(@so1 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this != obj) {
             if (obj instanceof LockHistory) {
                 LockHistory lockHistory = (LockHistory) obj;
-                if (this.id == lockHistory.id && ca1.g(this.title, lockHistory.title) && this.startTime == lockHistory.startTime &&
-                        this.trueStartTime == lockHistory.trueStartTime && this.timeLength == lockHistory.timeLength && this.trueTimeLength == lockHistory.trueTimeLength && this.lockType == lockHistory.lockType && this.simpleLockLength == lockHistory.simpleLockLength && ca1.g(this.tomatoIndexId, lockHistory.tomatoIndexId) && ca1.g(this.scheduleIndexId, lockHistory.scheduleIndexId) && this.isFinish == lockHistory.isFinish && this.isForceQuit == lockHistory.isForceQuit && this.isSynced == lockHistory.isSynced && this.isGeneratedCard == lockHistory.isGeneratedCard) {
+                if (this.id == lockHistory.id && Intrinsics.areEqual(this.title, lockHistory.title) && this.startTime == lockHistory.startTime &&
+                        this.trueStartTime == lockHistory.trueStartTime && this.timeLength == lockHistory.timeLength && this.trueTimeLength == lockHistory.trueTimeLength && this.lockType == lockHistory.lockType && this.simpleLockLength == lockHistory.simpleLockLength && Intrinsics.areEqual(this.tomatoIndexId, lockHistory.tomatoIndexId) && Intrinsics.areEqual(this.scheduleIndexId, lockHistory.scheduleIndexId) && this.isFinish == lockHistory.isFinish && this.isForceQuit == lockHistory.isForceQuit && this.isSynced == lockHistory.isSynced && this.isGeneratedCard == lockHistory.isGeneratedCard) {
                     return true;
                 }
             }
@@ -309,7 +309,7 @@ public final class LockHistory {
     }
 
     @Override
-    @ro1
+    @NotNull
     public String toString() {
         return "LockHistory(id=" + this.id + ", title=" + this.title + ", startTime=" + this.startTime
                 + ", trueStartTime=" + this.trueStartTime + ", timeLength=" + this.timeLength

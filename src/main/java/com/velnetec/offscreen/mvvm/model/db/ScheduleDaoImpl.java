@@ -15,8 +15,8 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.velnetec.offscreen.c41;
-import com.velnetec.offscreen.hz0;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1017,12 +1017,12 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    * the caller suspends and does not block.
    */
   @Override
-  public Object deleteAll(final c41<? super hz0> $completion) {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
     // The true argument sends the work to Room's transaction executor. The transaction itself is
     // opened inside call().
-    return CoroutinesRoom.execute(__db, true, new Callable<hz0>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public hz0 call() throws Exception {
+      public Unit call() throws Exception {
         // The delete statement is compiled once and shared. It must be released in the finally
         // block so the next deleteAll can reuse it.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -1032,7 +1032,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return hz0.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           // The statement is released after the transaction ends, on both success and failure.
@@ -1047,7 +1047,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    * id was 0.
    */
   @Override
-  public Object insert(final Schedule schedule, final c41<? super Long> $completion) {
+  public Object insert(final Schedule schedule, final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -1069,17 +1069,17 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    * This writes every column of the row that has the Schedule's id, in one transaction.
    */
   @Override
-  public Object update(final Schedule schedule, final c41<? super hz0> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<hz0>() {
+  public Object update(final Schedule schedule, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public hz0 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // The row is matched only by id. A Schedule whose id is not in the table changes
           // nothing, and the affected-row count is discarded here.
           __updateAdapterOfSchedule.handle(schedule);
           __db.setTransactionSuccessful();
-          return hz0.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -1091,17 +1091,17 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    * This deletes the row that has the Schedule's id, in one transaction.
    */
   @Override
-  public Object delete(final Schedule schedule, final c41<? super hz0> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<hz0>() {
+  public Object delete(final Schedule schedule, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public hz0 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // Only the id is bound, so the other fields of the passed Schedule play no part in which
           // row is deleted.
           __deletionAdapterOfSchedule.handle(schedule);
           __db.setTransactionSuccessful();
-          return hz0.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -1429,7 +1429,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    * carries no Tomato or WhiteApp data.
    */
   @Override
-  public Object getLatest(final c41<? super Schedule> $completion) {
+  public Object getLatest(final Continuation<? super Schedule> $completion) {
     // This picks the row with the highest trend. If two rows tie on trend, either may be returned.
     // Rows with a negative syncState are included.
     final String _sql = "select * from Schedule  order by trend desc limit 1";
@@ -1640,7 +1640,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    * list.
    */
   @Override
-  public Object getAll(final c41<? super List<Schedule>> $completion) {
+  public Object getAll(final Continuation<? super List<Schedule>> $completion) {
     // This returns every row, including rows with a negative syncState, in ascending trend order.
     final String _sql = "select * From Schedule order by trend";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -2418,7 +2418,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    */
   @Override
   public Object getBySyncState(final int syncState,
-      final c41<? super List<Schedule>> $completion) {
+      final Continuation<? super List<Schedule>> $completion) {
     // syncState must equal the argument exactly. A negative value returns the rows that the
     // syncState>=0 queries leave out.
     final String _sql = "select * From Schedule Where syncState = ? order by trend";

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import androidx.room.Embedded;
 import androidx.room.Relation;
 
-import com.velnetec.offscreen.CollectionsKt;
-import com.velnetec.offscreen.Intrinsics;
-import com.velnetec.offscreen.NotNull;
-import com.velnetec.offscreen.Nullable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class ScheduleWithSub implements Parcelable {
             int index = i + 1;
             // Guards against the index counter overflowing
             if (i < 0) {
-                CollectionsKt.W();
+                CollectionsKt.throwIndexOverflow();
             }
             copyWhiteList.add(whiteApp.copy());
             i = index;
@@ -70,7 +70,7 @@ public final class ScheduleWithSub implements Parcelable {
     }
 
     public final void setSchedule(@NotNull Schedule schedule) {
-        Intrinsics.p(schedule, "<set-?>");
+        Intrinsics.checkNotNullParameter(schedule, "<set-?>");
         this.schedule = schedule;
     }
 
@@ -92,13 +92,13 @@ public final class ScheduleWithSub implements Parcelable {
     }
 
     public final void setWhiteList(@NotNull List<WhiteApp> whiteList) {
-        Intrinsics.p(whiteList, "<set-?>");
+        Intrinsics.checkNotNullParameter(whiteList, "<set-?>");
         this.whiteList = whiteList;
     }
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        Intrinsics.p(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order tomatoWithSub, whiteList, schedule must match the reads in the Parcel
         // constructor. Changing the order on one side only corrupts unparceling.
         parcel.writeParcelable(this.tomatoWithSub, flags);
@@ -119,7 +119,7 @@ public final class ScheduleWithSub implements Parcelable {
         @Override
         @NotNull
         public ScheduleWithSub createFromParcel(@NotNull Parcel parcel) {
-            Intrinsics.p(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ScheduleWithSub(parcel);
         }
 
@@ -131,8 +131,8 @@ public final class ScheduleWithSub implements Parcelable {
     }
 
     public ScheduleWithSub(@Nullable TomatoWithSub tomatoWithSub, @NotNull List<WhiteApp> whiteList, @NotNull Schedule schedule) {
-        Intrinsics.p(whiteList, "whiteList");
-        Intrinsics.p(schedule, "schedule");
+        Intrinsics.checkNotNullParameter(whiteList, "whiteList");
+        Intrinsics.checkNotNullParameter(schedule, "schedule");
         this.tomatoWithSub = tomatoWithSub;
         this.whiteList = whiteList;
         this.schedule = schedule;
@@ -142,7 +142,7 @@ public final class ScheduleWithSub implements Parcelable {
         // Reads in the order writeToParcel writes. A tomatoWithSub written as null comes back as
         // null.
         this((TomatoWithSub)parcel.readParcelable(Tomato.class.getClassLoader()), parcel.createTypedArrayList(WhiteApp.CREATOR), (Schedule)parcel.readParcelable(Schedule.class.getClassLoader()));
-        Intrinsics.p(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
     }
 
     // Each set bit in mask takes that argument from source instead
@@ -184,8 +184,8 @@ public final class ScheduleWithSub implements Parcelable {
      */
     @NotNull
     public final ScheduleWithSub copy(@Nullable TomatoWithSub tomatoWithSub, @NotNull List<WhiteApp> whiteList, @NotNull Schedule schedule) {
-        Intrinsics.p(whiteList, "whiteList");
-        Intrinsics.p(schedule, "schedule");
+        Intrinsics.checkNotNullParameter(whiteList, "whiteList");
+        Intrinsics.checkNotNullParameter(schedule, "schedule");
         return new ScheduleWithSub(tomatoWithSub, whiteList, schedule);
     }
 
@@ -214,7 +214,7 @@ public final class ScheduleWithSub implements Parcelable {
         if (this != other) {
             if (other instanceof ScheduleWithSub) {
                 ScheduleWithSub that = (ScheduleWithSub)other;
-                if (Intrinsics.g(this.tomatoWithSub, that.tomatoWithSub) && Intrinsics.g(this.whiteList, that.whiteList) && Intrinsics.g(this.schedule, that.schedule)) {
+                if (Intrinsics.areEqual(this.tomatoWithSub, that.tomatoWithSub) && Intrinsics.areEqual(this.whiteList, that.whiteList) && Intrinsics.areEqual(this.schedule, that.schedule)) {
                     return true;
                 }
             }

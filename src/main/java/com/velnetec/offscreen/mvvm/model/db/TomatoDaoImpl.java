@@ -15,8 +15,8 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.velnetec.offscreen.Continuation;
-import com.velnetec.offscreen.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 /**
  * Room data access for the Tomato table and its WhiteApp children. Every write runs in its own
  * transaction. Readers that return TomatoWithSub attach the WhiteApp rows whose tomatoIndexId
- * equals the Tomato's tomatoIndexId. Only getById, getByTomatoIndexId and getAllLiveTomatoes
+ * equals the Tomato's tomatoIndexId. Only getById, getByTomatoIndexId and getAllLive
  * filter out rows with a negative syncState. getAll, getBySyncState and getLatest return them too.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -111,21 +111,21 @@ public final class TomatoDaoImpl implements TomatoDao {
           stmt.bindLong(18, _tmpLockConfig.getEndVoiceNotify());
           stmt.bindLong(19, _tmpLockConfig.getStartShakeNotify());
           stmt.bindLong(20, _tmpLockConfig.getEndShakeNotify());
-          final int _tmp_2 = _tmpLockConfig.isWhiteFollowGlobal() ? 1 : 0;
+          final int _tmp_2 = _tmpLockConfig.getWhiteFollowGlobal() ? 1 : 0;
           stmt.bindLong(21, _tmp_2);
-          final int _tmp_3 = _tmpLockConfig.isBgUrlFollowGlobal() ? 1 : 0;
+          final int _tmp_3 = _tmpLockConfig.getBgUrlFollowGlobal() ? 1 : 0;
           stmt.bindLong(22, _tmp_3);
           final int _tmp_4 = _tmpLockConfig.isRemoveNotificationFollowGlobal() ? 1 : 0;
           stmt.bindLong(23, _tmp_4);
           final int _tmp_5 = _tmpLockConfig.isSilentFollowGlobal() ? 1 : 0;
           stmt.bindLong(24, _tmp_5);
-          final int _tmp_6 = _tmpLockConfig.isStartVoiceNotifyFollowGlobal() ? 1 : 0;
+          final int _tmp_6 = _tmpLockConfig.getStartVoiceNotifyFollowGlobal() ? 1 : 0;
           stmt.bindLong(25, _tmp_6);
-          final int _tmp_7 = _tmpLockConfig.isEndVoiceNotifyFollowGlobal() ? 1 : 0;
+          final int _tmp_7 = _tmpLockConfig.getEndVoiceNotifyFollowGlobal() ? 1 : 0;
           stmt.bindLong(26, _tmp_7);
-          final int _tmp_8 = _tmpLockConfig.isStartShakeNotifyFollowGlobal() ? 1 : 0;
+          final int _tmp_8 = _tmpLockConfig.getStartShakeNotifyFollowGlobal() ? 1 : 0;
           stmt.bindLong(27, _tmp_8);
-          final int _tmp_9 = _tmpLockConfig.isEndShakeNotifyFollowGlobal() ? 1 : 0;
+          final int _tmp_9 = _tmpLockConfig.getEndShakeNotifyFollowGlobal() ? 1 : 0;
           stmt.bindLong(28, _tmp_9);
         } else {
           // Every embedded column is NULL here, including the flag columns that a non-null
@@ -211,21 +211,21 @@ public final class TomatoDaoImpl implements TomatoDao {
           stmt.bindLong(18, _tmpLockConfig.getEndVoiceNotify());
           stmt.bindLong(19, _tmpLockConfig.getStartShakeNotify());
           stmt.bindLong(20, _tmpLockConfig.getEndShakeNotify());
-          final int _tmp_2 = _tmpLockConfig.isWhiteFollowGlobal() ? 1 : 0;
+          final int _tmp_2 = _tmpLockConfig.getWhiteFollowGlobal() ? 1 : 0;
           stmt.bindLong(21, _tmp_2);
-          final int _tmp_3 = _tmpLockConfig.isBgUrlFollowGlobal() ? 1 : 0;
+          final int _tmp_3 = _tmpLockConfig.getBgUrlFollowGlobal() ? 1 : 0;
           stmt.bindLong(22, _tmp_3);
           final int _tmp_4 = _tmpLockConfig.isRemoveNotificationFollowGlobal() ? 1 : 0;
           stmt.bindLong(23, _tmp_4);
           final int _tmp_5 = _tmpLockConfig.isSilentFollowGlobal() ? 1 : 0;
           stmt.bindLong(24, _tmp_5);
-          final int _tmp_6 = _tmpLockConfig.isStartVoiceNotifyFollowGlobal() ? 1 : 0;
+          final int _tmp_6 = _tmpLockConfig.getStartVoiceNotifyFollowGlobal() ? 1 : 0;
           stmt.bindLong(25, _tmp_6);
-          final int _tmp_7 = _tmpLockConfig.isEndVoiceNotifyFollowGlobal() ? 1 : 0;
+          final int _tmp_7 = _tmpLockConfig.getEndVoiceNotifyFollowGlobal() ? 1 : 0;
           stmt.bindLong(26, _tmp_7);
-          final int _tmp_8 = _tmpLockConfig.isStartShakeNotifyFollowGlobal() ? 1 : 0;
+          final int _tmp_8 = _tmpLockConfig.getStartShakeNotifyFollowGlobal() ? 1 : 0;
           stmt.bindLong(27, _tmp_8);
-          final int _tmp_9 = _tmpLockConfig.isEndShakeNotifyFollowGlobal() ? 1 : 0;
+          final int _tmp_9 = _tmpLockConfig.getEndShakeNotifyFollowGlobal() ? 1 : 0;
           stmt.bindLong(28, _tmp_9);
         } else {
           stmt.bindNull(14);
@@ -964,7 +964,7 @@ public final class TomatoDaoImpl implements TomatoDao {
   }
 
   @Override
-  public LiveData<List<TomatoWithSub>> getAllLiveTomatoes() {
+  public LiveData<List<TomatoWithSub>> getAllLive() {
     // Only rows with syncState 0 or more are included, sorted by trend ascending.
     final String _sql = "select * From Tomato where syncState>=0 order by trend";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import androidx.room.Embedded;
 import androidx.room.Relation;
 
-import com.velnetec.offscreen.CollectionsKt;
-import com.velnetec.offscreen.Intrinsics;
-import com.velnetec.offscreen.NotNull;
-import com.velnetec.offscreen.Nullable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class TomatoWithSub implements Parcelable {
             int index = i + 1;
             // Guards against the index counter overflowing
             if (i < 0) {
-                CollectionsKt.W();
+                CollectionsKt.throwIndexOverflow();
             }
             copyWhiteList.add(whiteApp.copy());
             i = index;
@@ -59,7 +59,7 @@ public final class TomatoWithSub implements Parcelable {
     }
 
     public final void setTomato(@NotNull Tomato tomato) {
-        Intrinsics.p(tomato, "<set-?>");
+        Intrinsics.checkNotNullParameter(tomato, "<set-?>");
         this.tomato = tomato;
     }
 
@@ -72,13 +72,13 @@ public final class TomatoWithSub implements Parcelable {
     }
 
     public final void setWhiteList(@NotNull List<WhiteApp> whiteList) {
-        Intrinsics.p(whiteList, "<set-?>");
+        Intrinsics.checkNotNullParameter(whiteList, "<set-?>");
         this.whiteList = whiteList;
     }
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        Intrinsics.p(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The order tomato then whiteList must match the reads in the Parcel constructor.
         parcel.writeParcelable(this.tomato, flags);
         parcel.writeTypedList(whiteList);
@@ -97,7 +97,7 @@ public final class TomatoWithSub implements Parcelable {
         @Override
         @NotNull
         public TomatoWithSub createFromParcel(@NotNull Parcel parcel) {
-            Intrinsics.p(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TomatoWithSub(parcel);
         }
 
@@ -109,8 +109,8 @@ public final class TomatoWithSub implements Parcelable {
     }
 
     public TomatoWithSub(@NotNull Tomato tomato, @NotNull List<WhiteApp> whiteList) {
-        Intrinsics.p(tomato, "tomato");
-        Intrinsics.p(whiteList, "whiteList");
+        Intrinsics.checkNotNullParameter(tomato, "tomato");
+        Intrinsics.checkNotNullParameter(whiteList, "whiteList");
         this.tomato = tomato;
         this.whiteList = whiteList;
     }
@@ -118,7 +118,7 @@ public final class TomatoWithSub implements Parcelable {
     public TomatoWithSub(@NotNull Parcel parcel) {
         // Reads in the order writeToParcel writes.
         this((Tomato) parcel.readParcelable(Tomato.class.getClassLoader()), parcel.createTypedArrayList(WhiteApp.CREATOR));
-        Intrinsics.p(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
     }
 
     // Each set bit in mask takes that argument from source instead
@@ -151,8 +151,8 @@ public final class TomatoWithSub implements Parcelable {
      */
     @NotNull
     public final TomatoWithSub copy(@NotNull Tomato tomato, @NotNull List<WhiteApp> whiteList) {
-        Intrinsics.p(tomato, "tomato");
-        Intrinsics.p(whiteList, "whiteList");
+        Intrinsics.checkNotNullParameter(tomato, "tomato");
+        Intrinsics.checkNotNullParameter(whiteList, "whiteList");
         return new TomatoWithSub(tomato, whiteList);
     }
 
@@ -179,7 +179,7 @@ public final class TomatoWithSub implements Parcelable {
         if (this != other) {
             if (other instanceof TomatoWithSub) {
                 TomatoWithSub that = (TomatoWithSub)other;
-                if (Intrinsics.g(this.tomato, that.tomato) && Intrinsics.g(this.whiteList, that.whiteList)) {
+                if (Intrinsics.areEqual(this.tomato, that.tomato) && Intrinsics.areEqual(this.whiteList, that.whiteList)) {
                     return true;
                 }
             }

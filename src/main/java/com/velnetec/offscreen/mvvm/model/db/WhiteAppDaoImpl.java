@@ -13,8 +13,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.velnetec.offscreen.Continuation;
-import com.velnetec.offscreen.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
