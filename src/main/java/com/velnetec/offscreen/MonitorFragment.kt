@@ -400,7 +400,7 @@ class MonitorFragment : BaseFragment() {
                                     }
                                 }
                             })
-                            setCancelListener(object : DialogCancelListener {
+                            setCancelListener(object : CancelListener {
                                 override fun onclick() {
                                     // Cancelling removes the daily limit by setting -1, which the
                                     // rest of this screen treats as unlimited. It changes the

@@ -23,7 +23,7 @@ public final class MyAppUtilsKt {
         Intrinsics.checkNotNullParameter(pkg, "pkg");
         Drawable icon = AppUtils.getAppIcon(pkg);
         if (icon == null) {
-            icon = ContextCompat.getDrawable(MyApp.b.a(), R.drawable.ic_err);
+            icon = ContextCompat.getDrawable(MyApp.appContext(), R.drawable.ic_err);
         }
 
         Intrinsics.checkNotNullExpressionValue(icon, "icon");

@@ -8,7 +8,7 @@ public final class MyRunningUtilsKt {
      */
     public static final boolean checkRunState() {
         if (MyLockUtilsKt.isLockRunning()) {
-            MyToastUtil.Companion.showError(MyApp.b.a(), "锁机运行中，禁止修改配置");
+            MyToastUtil.Companion.showError(MyApp.appContext(), "锁机运行中，禁止修改配置");
             return false;
         } else {
             return true;

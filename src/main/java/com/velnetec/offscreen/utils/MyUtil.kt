@@ -17,8 +17,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.velnetec.offscreen.R
-import com.velnetec.offscreen.customView
-import com.velnetec.offscreen.onDismiss
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.velnetec.offscreen.mvvm.model.db.WhiteApp
 import kotlinx.android.synthetic.main.content_unlock_money_dialog.view.*
 
@@ -344,7 +344,7 @@ class MyUtil {
                     view,
                     false
                 )
-                .d(true)
+                .cancelable(true)
                 .onDismiss { isVipDialogShowing = false }
             view.tv_yuan_dialog_ok.setOnClickListener {
                 // A non-empty custom amount other than "0" takes priority over any tapped preset.

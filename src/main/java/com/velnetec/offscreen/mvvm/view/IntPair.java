@@ -1,7 +1,7 @@
 package com.velnetec.offscreen.mvvm.view;
 
 /**
- * getFirstValue always returns 1 and getSecondValue always returns 2.
+ * getFirst always returns 1 and getSecond always returns 2.
  */
 public final class IntPair {
     private static final int FIRST_VALUE;
@@ -12,11 +12,11 @@ public final class IntPair {
         SECOND_VALUE = 2;
     }
 
-    public static final int getSecondValue() {
+    public static final int getSecond() {
         return SECOND_VALUE;
     }
 
-    public static final int getFirstValue() {
+    public static final int getFirst() {
         return FIRST_VALUE;
     }
 }

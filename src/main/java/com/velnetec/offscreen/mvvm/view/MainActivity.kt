@@ -95,10 +95,10 @@ class MainActivity : BaseActivity() {
         } else {
             bottom_container.visibility = View.VISIBLE
             bottom_navigation_bar.setOnItemSelectListener(
-                    object : ReadableBottomBar.c {
+                    object : ReadableBottomBar.ItemSelectListener {
                         // The bar index is used directly as a list position, so the order of the
                         // fragments added below must match the order of the bar items.
-                        override fun a(index: Int) {
+                        override fun onItemSelected(index: Int) {
                             showHideFragmentTransaction(supportFragmentManager, fragments[index])
                         }
                     })
@@ -148,7 +148,7 @@ class MainActivity : BaseActivity() {
             tv_content_privacy.movementMethod =
                     LinkMovementMethod.getInstance()
             val dialog: MaterialDialog = DialogCustomViewExt.customView(
-                    MaterialDialog(this).cornerRadius(8f).d(false),
+                    MaterialDialog(this).cornerRadius(8f).cancelable(false),
                     R.layout.dialog_privacy, view, false
             )
             view.findViewById<TextView>(R.id.btn_privacy_agree)

@@ -96,7 +96,7 @@ class LockFragmentDebug : BaseFragment() {
                             .setTarget(rootView.findViewById(R.id.cl_lock_privacy))
                             .setUsageId("1")
                             .setListener(object : DialogInputListener {
-                                override fun onInputConfirmed(id: String?) {
+                                override fun onCallback(input: String) {
                                     SPUtils.getInstance().put("1", true)
                                 }
                             })
@@ -125,7 +125,7 @@ class LockFragmentDebug : BaseFragment() {
                         .setTarget(rootView.findViewById(R.id.cl_lock_fast))
                         .setUsageId("2")
                         .setListener(object : DialogInputListener {
-                            override fun onInputConfirmed(id: String?) {
+                            override fun onCallback(input: String) {
                                 SPUtils.getInstance().put("2", true)
                             }
                         })

@@ -22,8 +22,8 @@ import com.velnetec.offscreen.BaseBottomSheetFragment
 import com.velnetec.offscreen.LockViewModel
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.ViewModelFactories
-import com.velnetec.offscreen.customView
-import com.velnetec.offscreen.onDialogEvent
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.callbacks.onDismiss as onDialogEvent
 import com.velnetec.offscreen.mvvm.model.db.Fast
 import com.velnetec.offscreen.mvvm.model.db.LockHistory
 import com.velnetec.offscreen.mvvm.model.db.WhiteApp

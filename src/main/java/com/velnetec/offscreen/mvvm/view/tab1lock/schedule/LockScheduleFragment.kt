@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.velnetec.offscreen.BaseBottomSheetFragment
-import com.velnetec.offscreen.DialogCallbacks
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.velnetec.offscreen.LockViewModel
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.ViewModelFactories
@@ -174,7 +174,7 @@ class LockScheduleFragment : BaseBottomSheetFragment() {
             lockScheduleAdapter.addData(scheduleList)
             lockScheduleAdapter.notifyDataSetChanged()
 
-            DialogCallbacks.setCallback(exitDialog) {
+            exitDialog.onDismiss {
             }
             exitDialog.show()
         }

@@ -166,7 +166,7 @@ class TomatoWhiteBottomSheetDialogFragment(val whiteList: MutableList<WhiteApp>)
                     // against the list now on screen.
                     appInfoList = newList
                     diffResult.dispatchUpdatesTo(recyclerview.adapter as AppInfoAdapter)
-                    customView.findViewById<AVLoadingIndicatorView>(R.id.liv_white).f()
+                    customView.findViewById<AVLoadingIndicatorView>(R.id.liv_white).hide()
                 }
             }
 

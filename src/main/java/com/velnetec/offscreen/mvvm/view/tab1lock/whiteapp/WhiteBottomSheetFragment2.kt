@@ -233,7 +233,7 @@ class WhiteBottomSheetFragment2 : BaseBottomSheetFragment() {
                     appInfoList = it
                     //值更新
                     diffResult.dispatchUpdatesTo(appListView.adapter as AppInfoAdapter)
-                    customView.findViewById<AVLoadingIndicatorView>(R.id.liv_white).f()
+                    customView.findViewById<AVLoadingIndicatorView>(R.id.liv_white).hide()
                 }
             }
         }

@@ -28,7 +28,7 @@ extends BaseActivity {
     private HashMap _$_findViewCache;
 
     public DetailRoomActivity() {
-        super(false, false, 2, null);
+        super();
     }
 
     @Override

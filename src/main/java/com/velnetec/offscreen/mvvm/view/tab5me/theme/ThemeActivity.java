@@ -32,7 +32,7 @@ public final class ThemeActivity extends BaseActivity {
     private HashMap viewCache;
 
     public ThemeActivity() {
-        super(false, false, 1, null);
+        super();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.velnetec.offscreen.mvvm.view.tab5me.theme;
 
-import com.velnetec.offscreen.Intrinsics;
-import com.velnetec.offscreen.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * One selectable theme. The constructor rejects a null name or description. colorRes is a color
@@ -16,8 +16,8 @@ public final class ThemeColor {
     private final String name;
 
     public ThemeColor(@NotNull String colorName, @NotNull String colorDescribe, int colorRes, int index) {
-        Intrinsics.p(colorName, "colorName");
-        Intrinsics.p(colorDescribe, "colorDescribe");
+        Intrinsics.checkNotNullParameter(colorName, "colorName");
+        Intrinsics.checkNotNullParameter(colorDescribe, "colorDescribe");
         this.name = colorName;
         this.describe = colorDescribe;
         this.colorRes = colorRes;

@@ -33,8 +33,8 @@ import com.velnetec.offscreen.MessageDialog
 import com.velnetec.offscreen.PermissionNames
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.ViewModelFactories
-import com.velnetec.offscreen.g
-import com.velnetec.offscreen.tl
+import com.afollestad.materialdialogs.list.listItems
+import com.bumptech.glide.request.RequestOptions
 import com.velnetec.offscreen.mvvm.view.LoginActivity
 import com.velnetec.offscreen.utils.MyToastUtil
 import com.velnetec.offscreen.utils.MyUtil
@@ -45,7 +45,7 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.yalantis.ucrop.UCrop
-import com.yanzhenjie.permission.b
+import com.yanzhenjie.permission.AndPermission
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.android.synthetic.main.activity_user_info.*
 import java.io.File
@@ -128,9 +128,9 @@ class UserInfoActivity : BaseActivity() {
         // On grant, the image picker opens. On denial, a dialog explains why storage access is
         // needed, and its grant button calls changeAvatar again. The request therefore repeats
         // each time the user taps it.
-        b.t(this).a().a(PermissionNames.PermissionGroup.STORAGE)
-            .a(object : com.yanzhenjie.permission.a<List<String>> {
-            override fun a(data: List<String>) {
+        AndPermission.with(this).runtime().permission(PermissionNames.PermissionGroup.STORAGE)
+            .onGranted(object : com.yanzhenjie.permission.Action<List<String>> {
+            override fun onAction(data: List<String>) {
                 val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                     .addCategory(Intent.CATEGORY_OPENABLE)
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png"))
@@ -138,8 +138,8 @@ class UserInfoActivity : BaseActivity() {
                 // must stay distinct from UCrop.REQUEST_CROP and from the share SDK's codes.
                 startActivityForResult(Intent.createChooser(intent, "选择图片"), requestPicCode)
             }
-        }).c(object : com.yanzhenjie.permission.a<List<String>> {
-            override fun a(data: List<String>?) {
+        }).onDenied(object : com.yanzhenjie.permission.Action<List<String>> {
+            override fun onAction(data: List<String>?) {
                 val mp = MessageDialog(this@UserInfoActivity)
                 mp.title("温馨提示")
                 mp.message("更换头像功能需要读写存储权限，请授予。")
@@ -307,10 +307,10 @@ class UserInfoActivity : BaseActivity() {
             // Views change only on state 0 with user data present. Any other state leaves the last
             // shown values in place.
             if (it.state == 0 && user != null) {
-                val requestOptions = tl()
-                    .w0(R.drawable.ic_default_head)
-                    .z(R.drawable.ic_empty)
-                    .x(R.drawable.ic_err)
+                val requestOptions = RequestOptions()
+                    .placeholder(R.drawable.ic_default_head)
+                    .fallback(R.drawable.ic_empty)
+                    .error(R.drawable.ic_err)
 
                 Glide.with(this).load(user.avatar).apply(requestOptions)
                     .into(findViewById<CircleImageView>(R.id.profile_image))
@@ -449,7 +449,7 @@ class UserInfoActivity : BaseActivity() {
 
         findViewById<ConstraintLayout>(R.id.btn_gender).setOnClickListener {
             val list = listOf("男", "女")
-            MaterialDialog(this).cornerRadius(8f).g(null, list) { _, _, text ->
+            MaterialDialog(this).cornerRadius(8f).listItems(null, list) { _, _, text ->
                 lifecycleScope.launch(Dispatchers.IO) {
                     try {
                         val apiResponse =

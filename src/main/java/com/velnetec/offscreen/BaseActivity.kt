@@ -1,0 +1,38 @@
+package com.velnetec.offscreen
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.blankj.utilcode.util.SPUtils
+import com.velnetec.offscreen.mvvm.view.tab5me.theme.ThemeColor
+
+/**
+ * The base of every screen. It applies the theme whose index SP "theme" holds (ThemeActivity
+ * writes it). Its view cache, _$_findCachedViewById and _$_clearFindViewByIdCache, is written into
+ * it by the synthetic-view plugin, open for the screens to override.
+ */
+open class BaseActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme must be set before the views are made; an index out of range falls back to 0.
+        setTheme(THEMES.getOrElse(SPUtils.getInstance().getInt("theme", 0)) { THEMES[0] })
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * The themes ThemeActivity offers, in the order of the styles in THEMES.
+     */
+    fun getThemeAttr(): List<ThemeColor> = listOf(
+        ThemeColor("天空蓝", "清爽的默认主题", R.color.theme_color_sky, 0),
+        ThemeColor("森林绿", "护眼的绿色", R.color.theme_color_forest, 1),
+        ThemeColor("活力橙", "温暖的橙色", R.color.theme_color_orange, 2),
+        ThemeColor("樱花粉", "柔和的粉色", R.color.theme_color_pink, 3),
+        ThemeColor("星空紫", "神秘的紫色", R.color.theme_color_purple, 4),
+        ThemeColor("暗夜黑", "低调的深色", R.color.theme_color_night, 5)
+    )
+
+    companion object {
+        private val THEMES = listOf(
+            R.style.AppTheme, R.style.AppTheme_Forest, R.style.AppTheme_Orange,
+            R.style.AppTheme_Pink, R.style.AppTheme_Purple, R.style.AppTheme_Night
+        )
+    }
+}

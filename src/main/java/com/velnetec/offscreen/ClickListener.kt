@@ -1,0 +1,8 @@
+package com.velnetec.offscreen
+
+/**
+ * A confirming button of a MessageDialog.
+ */
+interface ClickListener {
+    fun onclick()
+}
