@@ -2,6 +2,8 @@ package com.velnetec.offscreen
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.SPUtils
 import com.velnetec.offscreen.mvvm.view.tab5me.theme.ThemeColor
 
@@ -28,6 +30,27 @@ open class BaseActivity : AppCompatActivity() {
         ThemeColor("星空紫", "神秘的紫色", R.color.theme_color_purple, 4),
         ThemeColor("暗夜黑", "低调的深色", R.color.theme_color_night, 5)
     )
+
+    /**
+     * Adds every page to the container at once and shows only the one at showIndex.
+     */
+    fun loadFragmentsTransaction(containerId: Int, showIndex: Int, fragmentManager: FragmentManager, fragments: List<Fragment>) {
+        val transaction = fragmentManager.beginTransaction()
+        fragments.forEachIndexed { index, fragment ->
+            transaction.add(containerId, fragment)
+            if (index != showIndex) transaction.hide(fragment)
+        }
+        transaction.commit()
+    }
+
+    /**
+     * Shows one page and hides the others in its container, which keep their state.
+     */
+    fun showHideFragmentTransaction(fragmentManager: FragmentManager, showFragment: Fragment) {
+        val transaction = fragmentManager.beginTransaction().show(showFragment)
+        fragmentManager.fragments.filter { it !== showFragment && it.id == showFragment.id }.forEach { transaction.hide(it) }
+        transaction.commit()
+    }
 
     companion object {
         private val THEMES = listOf(
