@@ -331,7 +331,7 @@ class AnalyzeFragment : BaseFragment() {
 
         viewModel.appUsageTimeToday.observe(viewLifecycleOwner){
             // The total covers every entry, not only the three rows shown.
-            val allLength = it.sumOf { it.length }
+            val allLength = it.sumOf { it.duration }
             (0..2).forEach { index ->
                 if(it.size>index){
                     val data = it[index]
@@ -339,13 +339,13 @@ class AnalyzeFragment : BaseFragment() {
                     val view = requireView().findViewById<LinearLayoutCompat>(R.id.ll_data_today_length).getChildAt(index)
                     view.findViewById<ImageView>(R.id.iv_today_length_item_icon).setImageDrawable(data.icon)
                     view.findViewById<TextView>(R.id.tv_today_length_item_appname).text = data.appName
-                    view.findViewById<TextView>(R.id.tv_today_length_item_time).text = secondToHm(data.length / 1000)
+                    view.findViewById<TextView>(R.id.tv_today_length_item_time).text = secondToHm(data.duration / 1000)
                     val lp = view.findViewById<TextView>(R.id.tv_today_length_item_line_empty).layoutParams as LinearLayout.LayoutParams
                     // The spacer's weight is the rest of the total divided by this app's share. If
                     // the bar beside it has weight 1, the bar fills length/allLength of the row:
                     // with allLength 100 and length 25 the weight is 3, so the bar fills a
                     // quarter.
-                    lp.weight = (allLength - data.length)/data.length.toFloat()
+                    lp.weight = (allLength - data.duration)/data.duration.toFloat()
                     view.findViewById<TextView>(R.id.tv_today_length_item_line_empty).layoutParams = lp
                     val line = view.findViewById<TextView>(R.id.tv_today_length_item_line)
                     val bitmap = data.icon?.let { it1 -> drawableToBitmap(it1) }

@@ -39,9 +39,9 @@ class UsageRepository private constructor(private val context: Context) {
 
     class TimeDiffComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
-            val n1 = with(o1 as AppAnalyzeItem) { this.firstDay - this.secondDay }
-            val n2 = with(o2 as AppAnalyzeItem) { this.firstDay - this.secondDay }
-            // Arguments are swapped, so items sort by firstDay minus secondDay in descending
+            val n1 = with(o1 as AppAnalyzeItem) { this.usageTime7Days - this.usageTime3Days }
+            val n2 = with(o2 as AppAnalyzeItem) { this.usageTime7Days - this.usageTime3Days }
+            // Arguments are swapped, so items sort by usageTime7Days minus usageTime3Days in descending
             // order. The casts throw ClassCastException for any other element type.
             return compareValues(n2, n1)
         }
@@ -106,7 +106,7 @@ class UsageRepository private constructor(private val context: Context) {
     internal suspend fun getPeriodAppUsageTimeRank(startTime: Long, endTime: Long): MutableList<AppUsageRecord> {
         val usageTimeList = getPeriodTimeList(startTime, endTime)
         val usageTimeListTmp: MutableList<AppUsageRecord> = mutableListOf()
-        val launcherPackageName = UsageUtil.getLauncherPackageName(MyApp.context)
+        val launcherPackageName = UsageUtil.getLauncherPackageName(context)
         for (i in usageTimeList) {
             // The launcher and system UI are left out of the ranking.
             if (i.packageName != launcherPackageName &&

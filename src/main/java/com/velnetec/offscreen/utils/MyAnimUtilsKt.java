@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.velnetec.offscreen.Intrinsics;
-import com.velnetec.offscreen.NotNull;
-import com.velnetec.offscreen.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class MyAnimUtilsKt {
 

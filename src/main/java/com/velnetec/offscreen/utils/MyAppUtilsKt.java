@@ -11,10 +11,10 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.velnetec.offscreen.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnetec.offscreen.MyApp;
-import com.velnetec.offscreen.NotNull;
-import com.velnetec.offscreen.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import com.velnetec.offscreen.R;
 
 public final class MyAppUtilsKt {

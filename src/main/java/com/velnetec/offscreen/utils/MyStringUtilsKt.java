@@ -1,7 +1,7 @@
 package com.velnetec.offscreen.utils;
 
-import com.velnetec.offscreen.NotNull;
-import com.velnetec.offscreen.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Random;
 

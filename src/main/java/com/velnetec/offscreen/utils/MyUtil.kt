@@ -17,8 +17,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.velnetec.offscreen.R
-import com.velnetec.offscreen.customView
-import com.velnetec.offscreen.onDismiss
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.velnetec.offscreen.mvvm.model.db.WhiteApp
 import kotlinx.android.synthetic.main.content_unlock_money_dialog.view.*
 
@@ -29,6 +29,7 @@ class MyUtil {
          * is confirmed or dismissed.
          */
         var isVipDialogShowing: Boolean = false
+        const val SP_NAME = "offscreen"
         /**
          * Returns true only if packageName is installed. Otherwise it tries the store page, then
          * browserUrl, and finally just shows a toast. It returns false in every not-installed
@@ -82,7 +83,7 @@ class MyUtil {
                             Runnable {
                                 try {
                                     val icon = context.packageManager
-                                        .getApplicationIcon(whiteList[index].packageName)
+                                        .getApplicationIcon(whiteList[index].pkg)
                                     imageView.post { imageView.setImageDrawable(icon) }
                                 } catch (e: Exception) {
                                 }
@@ -344,7 +345,7 @@ class MyUtil {
                     view,
                     false
                 )
-                .d(true)
+                .cancelable(true)
                 .onDismiss { isVipDialogShowing = false }
             view.tv_yuan_dialog_ok.setOnClickListener {
                 // A non-empty custom amount other than "0" takes priority over any tapped preset.

@@ -62,3 +62,9 @@ fun wallpaperIsUsed(paramContext: Context): Boolean {
     // wallpaper gives false.
     return info != null && info.packageName == paramContext.packageName && info.serviceName == MyWallpaperService::class.java.canonicalName
 }
+
+@JvmName("wallpaperIsUsedBy")
+fun Context.wallpaperIsUsed(): Boolean = wallpaperIsUsed(this)
+
+@JvmName("setLiveWallpaperFrom")
+fun Context.setLiveWallpaper(paramActivity: Activity, requestCode: Int) = setLiveWallpaper(this, paramActivity, requestCode)

@@ -1,12 +1,12 @@
 package com.velnetec.offscreen.utils;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.velnetec.offscreen.Boxing;
-import com.velnetec.offscreen.Continuation;
-import com.velnetec.offscreen.Intrinsics;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnetec.offscreen.KotlinMetadata;
-import com.velnetec.offscreen.NotNull;
-import com.velnetec.offscreen.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import com.velnetec.offscreen.mvvm.view.PayForceUnlockActivity;
 import com.velnetec.offscreen.mvvm.view.PwdForceUnlockActivity;
 import com.velnetec.offscreen.mvvm.view.WebViewActivity;

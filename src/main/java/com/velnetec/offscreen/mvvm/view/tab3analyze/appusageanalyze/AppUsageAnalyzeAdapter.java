@@ -30,18 +30,18 @@ public final class AppUsageAnalyzeAdapter extends BaseQuickAdapter<AppAnalyzeIte
         // secondToHm.
         ca1.p(viewHolder, "viewHolder");
         ca1.p(item, "item");
-        ((ImageView) viewHolder.getView(R.id.appImage)).setImageDrawable(item.getAppIcon());
+        ((ImageView) viewHolder.getView(R.id.appImage)).setImageDrawable(item.getIcon());
         ((TextView) viewHolder.getView(R.id.appName)).setText(item.getAppName());
-        ((TextView) viewHolder.getView(R.id.appTomatoTime)).setText("近24小时" + MyTimeUtilsKt.secondToHm(item.getLast24hTime() / (long) 1000));
-        ((TextView) viewHolder.getView(R.id.appAvgTomatoTime)).setText("近7天日均" + MyTimeUtilsKt.secondToHm(item.getDailyAvgTime() / (long) 1000));
+        ((TextView) viewHolder.getView(R.id.appTomatoTime)).setText("近24小时" + MyTimeUtilsKt.secondToHm(item.getUsageTime3Days() / (long) 1000));
+        ((TextView) viewHolder.getView(R.id.appAvgTomatoTime)).setText("近7天日均" + MyTimeUtilsKt.secondToHm(item.getUsageTime7Days() / (long) 1000));
         ImageView upOrDownImage = (ImageView) viewHolder.getView(R.id.upOrDownImage);
         upOrDownImage.setImageResource(item.isUp() ? R.drawable.ic_go_up : R.drawable.ic_go_down);
         // Under 60000 ms a fixed label replaces the formatted value. So 59999 ms shows the label,
         // while 60000 ms formats as 60 seconds.
-        if (item.getUsageTime() < 60000) {
+        if (item.getChangeTime() < 60000) {
             ((TextView) viewHolder.getView(R.id.appTomatoCount)).setText("小于1分钟");
         } else {
-            ((TextView) viewHolder.getView(R.id.appTomatoCount)).setText(MyTimeUtilsKt.secondToHm(item.getUsageTime() / (long) 1000));
+            ((TextView) viewHolder.getView(R.id.appTomatoCount)).setText(MyTimeUtilsKt.secondToHm(item.getChangeTime() / (long) 1000));
         }
     }
 }

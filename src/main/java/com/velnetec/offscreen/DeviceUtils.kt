@@ -1,0 +1,7 @@
+package com.velnetec.offscreen
+
+import com.blankj.utilcode.util.RomUtils
+
+object DeviceUtils {
+    fun isHuawei(): Boolean = RomUtils.isHuawei()
+}
