@@ -29,6 +29,7 @@ class MyUtil {
          * is confirmed or dismissed.
          */
         var isVipDialogShowing: Boolean = false
+        const val SP_NAME = "offscreen"
         /**
          * Returns true only if packageName is installed. Otherwise it tries the store page, then
          * browserUrl, and finally just shows a toast. It returns false in every not-installed
@@ -82,7 +83,7 @@ class MyUtil {
                             Runnable {
                                 try {
                                     val icon = context.packageManager
-                                        .getApplicationIcon(whiteList[index].packageName)
+                                        .getApplicationIcon(whiteList[index].pkg)
                                     imageView.post { imageView.setImageDrawable(icon) }
                                 } catch (e: Exception) {
                                 }
