@@ -3,7 +3,7 @@ package com.velnetec.offscreen.mvvm.view.tab1lock.punch_card
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.mvvm.model.net.api.ApiResponse
-import com.velnetec.offscreen.so0
+import com.velnetec.offscreen.ApiHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 suspend fun PunchCardActivity.getNewDataCoroutine(ageId: Long) {
     try {
         val result = Ref.ObjectRef<ApiResponse<PunchCardsBean>>()
-        result.element = so0.d.d().getPunchCards(ageId, false)
+        result.element = ApiHolder.getApi().getPunchCards(ageId, false)
         // UI updates are switched to the main thread because the fetch may run on another
         // dispatcher.
         withContext(Dispatchers.Main) {

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import com.velnetec.offscreen.R
+import com.velnetec.offscreen.mvvm.model.net.api.PunchCardMsg
 import com.velnetec.offscreen.utils.ImageUtil
 import com.velnetec.offscreen.utils.TimeUtil
 import com.umeng.socialize.ShareAction
@@ -22,7 +23,7 @@ suspend fun ShareCardDelayCoroutine(
     activity: PunchCardActivity,
     cardTempleRef:Ref.ObjectRef<ConstraintLayout>,
     shareLayoutRef: Ref.ObjectRef<View>,
-    info: PunchCardItem,
+    info: PunchCardMsg,
     totalLength: Long,
     word: String
 ) {

@@ -43,7 +43,7 @@ class AvatarUploadListener(
         // cancels this work if the activity is destroyed.
         activity.lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val result = activity.viewModel.getAccountApi()
+                val result = activity.viewModel.accountApi
                     .updateAvatar(cosXmlResult.accessUrl)
                 // The dialog is hidden before the code is checked, so it closes for both success
                 // and error responses.

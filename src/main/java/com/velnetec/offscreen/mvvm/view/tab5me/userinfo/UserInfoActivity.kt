@@ -513,7 +513,7 @@ class UserInfoActivity : BaseActivity() {
                             // number typed here is captured by that dialog's callback and paired
                             // with the code in bindPhone.
                             val apiResponse =
-                                loginViewModel.loginRepository.sendVerifyCode(
+                                loginViewModel.loginRepository.getVerifyCode(
                                     1,
                                     charSequence.toString()
                                 )
