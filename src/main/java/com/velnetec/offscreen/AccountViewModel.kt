@@ -15,22 +15,20 @@ class AccountViewModel(val accountApi: Api = ApiHolder.getApi()) : BaseViewModel
     val userInfoState: LiveData<NetworkState<UserInfo?>> = userInfoResult
 
     /** State 0 with the profile, 2 with none on a failure. */
-    fun refreshUserInfo() {
-        launchOnIO(
-            tryBlock = {
-                handleResult(accountApi.getUserInfo().toResult(), {
-                    userInfoResult.postValue(NetworkState(0, it))
-                }, {
-                    userInfoResult.postValue(NetworkState(2, null))
-                    it.logApiException()
-                })
-            },
-            catchBlock = {
+    fun refreshUserInfo() = launchOnIO(
+        tryBlock = {
+            handleResult(accountApi.getUserInfo().toResult(), {
+                userInfoResult.postValue(NetworkState(0, it))
+            }, {
                 userInfoResult.postValue(NetworkState(2, null))
-                it.logThrowable()
-            }
-        )
-    }
+                it.logApiException()
+            })
+        },
+        catchBlock = {
+            userInfoResult.postValue(NetworkState(2, null))
+            it.logThrowable()
+        }
+    )
 
     /** An upload's end: the profile is fetched again, so the new avatar shows. */
     fun dismissProgress() = refreshUserInfo()

@@ -6,6 +6,7 @@ import com.velnetec.offscreen.mvvm.model.net.api.AllRoom
 import com.velnetec.offscreen.mvvm.model.net.api.Api
 import com.velnetec.offscreen.mvvm.model.net.api.MyJoinedRoom
 import com.velnetec.offscreen.mvvm.model.net.api.NetworkState
+import kotlinx.coroutines.Job
 
 /**
  * The study rooms the user joined, and the rooms of a type page by page.
@@ -19,30 +20,28 @@ class RoomViewModel(private val api: Api = ApiHolder.getApi()) : BaseViewModel()
     val roomsLiveData: LiveData<NetworkState<List<AllRoom>>> = roomsResult
 
     /** On a failure the list shown stays. */
-    fun refresh() {
-        launchOnIO(
-            tryBlock = {
-                handleResult(api.getJoinedRooms().toResult(), {
-                    joinedRoomsResult.postValue(it.toMutableList())
-                }, {
-                    joinedRoomsResult.postValue(joinedRoomsResult.value ?: mutableListOf())
-                    it.logApiException()
-                })
-            },
-            catchBlock = {
+    fun refresh() = launchOnIO(
+        tryBlock = {
+            handleResult(api.getJoinedRooms().toResult(), {
+                joinedRoomsResult.postValue(it.toMutableList())
+            }, {
                 joinedRoomsResult.postValue(joinedRoomsResult.value ?: mutableListOf())
-                it.logThrowable()
-            }
-        )
-    }
+                it.logApiException()
+            })
+        },
+        catchBlock = {
+            joinedRoomsResult.postValue(joinedRoomsResult.value ?: mutableListOf())
+            it.logThrowable()
+        }
+    )
 
     /**
      * Mode 0 loads the first page, mode 1 the next one after the last room shown, added to the
      * list: state 0 with the rooms, 1 when no more came, 2 on a failure.
      */
-    fun loadRooms(type: Int, mode: Int, lastRoomId: Long, lastLevelCount: Long) {
+    fun loadRooms(type: Int, mode: Int, lastRoomId: Long, lastLevelCount: Long): Job {
         val shown = if (mode == 0) emptyList() else roomsResult.value?.data ?: emptyList()
-        launchOnIO(
+        return launchOnIO(
             tryBlock = {
                 handleResult(api.getRooms(type, mode, lastRoomId, lastLevelCount).toResult(), {
                     roomsResult.postValue(NetworkState(if (mode == 1 && it.isEmpty()) 1 else 0, shown + it))
