@@ -20,7 +20,7 @@ import com.velnetec.offscreen.mvvm.model.db.DayLimit
 import com.velnetec.offscreen.mvvm.view.custom.CirclePercentView
 import com.velnetec.offscreen.mvvm.view.custom.LinePercentView
 import com.velnetec.offscreen.mvvm.view.tab5me.vip.VIP2Activity
-import com.velnetec.offscreen.mvvm.view.tab5me.vip.fromWhereKey
+import com.velnetec.offscreen.mvvm.view.tab5me.vip.FromWhereConstants.fromWhereKey
 import com.velnetec.offscreen.utils.MyToastUtil
 import com.velnetec.offscreen.utils.MyUtil
 import com.velnetec.offscreen.utils.PermissionUtil

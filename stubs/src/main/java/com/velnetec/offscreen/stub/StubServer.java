@@ -57,6 +57,11 @@ public final class StubServer {
             {"Do one thing at a time.", "Proverb"}};
     private static final String[][] PRICES = {{"月卡", "", "12"}, {"年卡", "推荐", "68"}, {"永久", "", "128"}};
 
+    // The newest release of the app, as the update check is told; a test may publish another.
+    private static volatile int newestVersionCode = 1;
+    private static volatile String newestVersionName = "1.0";
+    private static volatile String newestVersionDescription = "";
+
     private final HttpServer server;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -90,6 +95,13 @@ public final class StubServer {
     /** The address the app's setting takes. */
     public String getUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    /** Publishes a new release of the app. */
+    public static void publishVersion(int code, String name, String description) {
+        newestVersionCode = code;
+        newestVersionName = name;
+        newestVersionDescription = description;
     }
 
     public void stop() {
@@ -216,6 +228,8 @@ public final class StubServer {
             case "user/verifyCode": return sendCode(p);
             case "user/verifyLogin": return verifyLogin(p);
             case "user/socialLogin": return socialLogin(p);
+            case "app/version": return map("versionCode", newestVersionCode, "versionName", newestVersionName,
+                    "description", newestVersionDescription);
         }
         User u = user(p);
         switch (path) {

@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.velnetec.offscreen.BaseActivity;
-import com.velnetec.offscreen.Intrinsics;
-import com.velnetec.offscreen.KotlinMetadata;
-import com.velnetec.offscreen.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 import com.velnetec.offscreen.R;
 import com.velnetec.offscreen.mvvm.view.WebViewActivity;
 import com.velnetec.offscreen.utils.MyAppUpdateUtilsKt;
@@ -23,7 +22,6 @@ import java.util.HashMap;
 /**
  * 关于
  */
-@KotlinMetadata(bv = {1, 0, 3}, d1 = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0007\u0010\bJ\u0019\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0005\u0010\u0006\u00a8\u0006\t", d2 = {"Lcom/velnetec/offscreen/mvvm/view/tab5me/AboutActivity;", "Lcom/velnetec/offscreen/dp0;", "Landroid/os/Bundle;", "savedInstanceState", "", "onCreate", "(Landroid/os/Bundle;)V", "<init>", "()V", "app_release"}, k = 1, mv = {1, 1, 15}, pn = "", xi = 0, xs = "")
 public final class AboutActivity extends BaseActivity {
     private HashMap viewCache;
 
@@ -32,7 +30,7 @@ public final class AboutActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_about);
         TextView versionView = (TextView) _$_findCachedViewById(R.id.tv_about_version);
-        Intrinsics.o(versionView, "tv_about_version");
+        Intrinsics.checkNotNullExpressionValue(versionView, "tv_about_version");
         versionView.setText(AppUtils.getAppVersionName());
         ((ImageView) _$_findCachedViewById(R.id.iv_return_about)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +62,7 @@ public final class AboutActivity extends BaseActivity {
         });
         if (SPUtils.getInstance().getBoolean("debugMode", true)) {
             TextView updateButton = (TextView) _$_findCachedViewById(R.id.btn_check_update);
-            Intrinsics.o(updateButton, "btn_check_update");
+            Intrinsics.checkNotNullExpressionValue(updateButton, "btn_check_update");
             updateButton.setVisibility(8);
         }
     }

@@ -85,6 +85,10 @@ interface Api {
     @POST("user/delete")
     suspend fun deleteAccount(): ApiResponse<Any>
 
+    // The newest release of the app
+    @GET("app/version")
+    suspend fun getNewestVersion(): ApiResponse<AppVersion>
+
     // VIP: a gift code, prices, orders (a fine of bId yuan, or VIP at a listed price), the notice
     // that an order was paid, and the user's orders
     @FormUrlEncoded

@@ -25,7 +25,7 @@ import com.velnetec.offscreen.R
 import com.velnetec.offscreen.TomatoViewModel
 import com.velnetec.offscreen.ViewModelFactories
 import com.velnetec.offscreen.mvvm.model.db.WhiteApp
-import com.velnetec.offscreen.mvvm.view.tab5me.vip.KEY
+import com.velnetec.offscreen.mvvm.view.tab5me.vip.FromWhereConstants.fromWhereKey as KEY
 import com.velnetec.offscreen.mvvm.view.tab5me.vip.VIP2Activity
 import com.velnetec.offscreen.utils.MyToastUtil
 import com.velnetec.offscreen.utils.MyUtil

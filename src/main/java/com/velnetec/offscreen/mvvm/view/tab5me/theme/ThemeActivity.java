@@ -13,10 +13,9 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.velnetec.offscreen.BaseActivity;
-import com.velnetec.offscreen.CollectionsKt;
-import com.velnetec.offscreen.Intrinsics;
-import com.velnetec.offscreen.KotlinMetadata;
-import com.velnetec.offscreen.Nullable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 import com.velnetec.offscreen.R;
 import com.velnetec.offscreen.mvvm.view.tab5me.vip.FromWhereConstants;
 import com.velnetec.offscreen.mvvm.view.tab5me.vip.VIP2Activity;
@@ -27,7 +26,6 @@ import java.util.HashMap;
 /**
  * 切换主题
  */
-@KotlinMetadata(bv = {1, 0, 3}, d1 = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0007\u0010\bJ\u0019\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0005\u0010\u0006\u00a8\u0006\t", d2 = {"Lcom/velnetec/offscreen/mvvm/view/tab5me/theme/ThemeActivity;", "Lcom/velnetec/offscreen/dp0;", "Landroid/os/Bundle;", "savedInstanceState", "", "onCreate", "(Landroid/os/Bundle;)V", "<init>", "()V", "app_release"}, k = 1, mv = {1, 1, 15}, pn = "", xi = 0, xs = "")
 public final class ThemeActivity extends BaseActivity {
     private HashMap viewCache;
 
@@ -51,37 +49,37 @@ public final class ThemeActivity extends BaseActivity {
         for (Object obj : getThemeAttr()) {
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionsKt.W();
+                CollectionsKt.throwIndexOverflow();
             }
             ThemeColor themeColor = (ThemeColor) obj;
             View itemView = LayoutInflater.from(this).inflate(R.layout.item_theme, (ViewGroup) null);
-            Intrinsics.o(itemView, "view");
+            Intrinsics.checkNotNullExpressionValue(itemView, "view");
             ((ImageView) itemView.findViewById(R.id.iv_color_example)).setBackgroundColor(getResources().getColor(themeColor.getColorRes()));
             TextView nameView = (TextView) itemView.findViewById(R.id.tv_color_name);
-            Intrinsics.o(nameView, "view.tv_color_name");
+            Intrinsics.checkNotNullExpressionValue(nameView, "view.tv_color_name");
             nameView.setText(themeColor.getName());
             TextView describeView = (TextView) itemView.findViewById(R.id.tv_theme_describe);
-            Intrinsics.o(describeView, "view.tv_theme_describe");
+            Intrinsics.checkNotNullExpressionValue(describeView, "view.tv_theme_describe");
             describeView.setText(themeColor.getDescribe());
             if (index == selectedTheme) {
                 ((ImageView) itemView.findViewById(R.id.iv_theme_selector)).setImageResource(R.drawable.ic_select_yes);
                 ImageView selectorView = (ImageView) itemView.findViewById(R.id.iv_theme_selector);
-                Intrinsics.o(selectorView, "view.iv_theme_selector");
+                Intrinsics.checkNotNullExpressionValue(selectorView, "view.iv_theme_selector");
                 selectorView.setImageTintList(ColorStateList.valueOf(getResources().getColor(themeColor.getColorRes())));
             } else {
                 ((ImageView) itemView.findViewById(R.id.iv_theme_selector)).setImageResource(R.drawable.ic_select_no);
                 ImageView selectorView = (ImageView) itemView.findViewById(R.id.iv_theme_selector);
-                Intrinsics.o(selectorView, "view.iv_theme_selector");
+                Intrinsics.checkNotNullExpressionValue(selectorView, "view.iv_theme_selector");
                 selectorView.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.custom_color_app_text_3_default)));
             }
             if (isVIP || index < 4) {
                 TextView vipFlagView = (TextView) itemView.findViewById(R.id.tv_vip_flag);
-                Intrinsics.o(vipFlagView, "view.tv_vip_flag");
+                Intrinsics.checkNotNullExpressionValue(vipFlagView, "view.tv_vip_flag");
                 vipFlagView.setVisibility(8);
                 itemView.setOnClickListener(new ThemeClickListener(index, themeColor, this, selectedTheme, isVIP));
             } else {
                 TextView vipFlagView = (TextView) itemView.findViewById(R.id.tv_vip_flag);
-                Intrinsics.o(vipFlagView, "view.tv_vip_flag");
+                Intrinsics.checkNotNullExpressionValue(vipFlagView, "view.tv_vip_flag");
                 vipFlagView.setVisibility(0);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -10,8 +10,8 @@ import androidx.core.view.ViewGroupKt;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.velnetec.offscreen.CollectionsKt;
-import com.velnetec.offscreen.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnetec.offscreen.R;
 
 import java.util.Iterator;
@@ -38,13 +38,13 @@ final class ThemeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.ll_theme_container);
-        Intrinsics.o(linearLayout, "ll_theme_container");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_theme_container");
         int index = 0;
         for (Iterator<View> iterator = ViewGroupKt.getChildren(linearLayout).iterator(); iterator.hasNext(); ) {
             Object obj = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionsKt.W();
+                CollectionsKt.throwIndexOverflow();
             }
             View child = (View) obj;
             // Rows are matched by child order, so position must equal the row's place in
@@ -52,12 +52,12 @@ final class ThemeClickListener implements View.OnClickListener {
             if (index == this.position) {
                 ((ImageView) child.findViewById(R.id.iv_theme_selector)).setImageResource(R.drawable.ic_select_yes);
                 ImageView selectorView = (ImageView) child.findViewById(R.id.iv_theme_selector);
-                Intrinsics.o(selectorView, "child.iv_theme_selector");
+                Intrinsics.checkNotNullExpressionValue(selectorView, "child.iv_theme_selector");
                 selectorView.setImageTintList(ColorStateList.valueOf(this.activity.getResources().getColor(this.themeColor.getColorRes())));
             } else {
                 ((ImageView) child.findViewById(R.id.iv_theme_selector)).setImageResource(R.drawable.ic_select_no);
                 ImageView selectorView = (ImageView) child.findViewById(R.id.iv_theme_selector);
-                Intrinsics.o(selectorView, "child.iv_theme_selector");
+                Intrinsics.checkNotNullExpressionValue(selectorView, "child.iv_theme_selector");
                 selectorView.setImageTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.custom_color_app_text_3_default)));
             }
             index = nextIndex;

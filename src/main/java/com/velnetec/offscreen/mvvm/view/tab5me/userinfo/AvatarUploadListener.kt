@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * through the account API. The service is released once the outcome is handled.
  */
 class AvatarUploadListener(
-    private val activity: UserInfoActivity,
+    val activity: UserInfoActivity,
     private val service: CosXmlService
 ) : CosXmlResultListener {
 
@@ -48,17 +48,17 @@ class AvatarUploadListener(
                 // The dialog is hidden before the code is checked, so it closes for both success
                 // and error responses.
                 withContext(Dispatchers.Main) {
-                    activity.hideDialogAction()
+                    hideDialogSuspendAction()
                 }
                 // Only code 200 counts as success. Any other code passes the whole result to
-                // showErrorAction.
+                // showErrorSuspendAction.
                 if (result.code != 200) {
                     withContext(Dispatchers.Main) {
-                        activity.showErrorAction(result)
+                        showErrorSuspendAction(result)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        activity.showSuccessAction()
+                        showSuccessSuspendAction()
                     }
                     activity.viewModel.dismissProgress()
                 }

@@ -6,7 +6,7 @@ import com.velnetec.offscreen.utils.MyToastUtil
 /**
  * Shows the message in result.msg as the error text.
  */
-internal suspend fun AvatarUploadHandler.showErrorSuspendAction(result: ApiResponse){
+internal suspend fun AvatarUploadListener.showErrorSuspendAction(result: ApiResponse<*>){
     MyToastUtil.showError(
         activity.applicationContext,
         result.msg

@@ -63,8 +63,8 @@ import kotlinx.coroutines.withContext
  */
 class UserInfoActivity : BaseActivity() {
 
-    private lateinit var dialog: ProgressDialog
-    private lateinit var viewModel: AccountViewModel
+    lateinit var dialog: ProgressDialog
+    lateinit var viewModel: AccountViewModel
     private lateinit var loginViewModel: LoginViewModel
     private val requestPicCode = 10001
     private val SAMPLE_CROPPED_IMAGE_NAME = "avatarImage.png"
@@ -240,7 +240,6 @@ class UserInfoActivity : BaseActivity() {
         options.withAspectRatio(1f, 1f)
         options.setToolbarWidgetColor(resources.getColor(R.color.colorWhiteBackground))
         options.setCircleDimmedLayer(true)
-        options.setToolbarCancelDrawable(R.drawable.ic_return)
         options.setShowCropGrid(false)
         options.setShowCropFrame(false)
         // Every crop writes to the same file in cacheDir, so a new crop replaces the previous
@@ -764,7 +763,7 @@ class UserInfoActivity : BaseActivity() {
                                                                 // withContext suspends here, so the logout cleanup
                                                                 // finishes on IO before this activity finishes.
                                                                 withContext(Dispatchers.IO) {
-                                                                    LogoutAllSuspendFunction()
+                                                                    logoutAll()
                                                                 }
                                                                 finish()
                                                             }
@@ -839,7 +838,7 @@ class UserInfoActivity : BaseActivity() {
         // so an earlier upload's object is not overwritten.
         val cosPath = SPUtils.getInstance().getInt("jlkjlijidsajlkjds", -1).toString() + "/" + System.currentTimeMillis()
         val putObjectRequest = PutObjectRequest(bucket, cosPath, FileInputStream(file))
-        putObjectRequest.setProgressListener(UploadProgressListener.getInstance())
+        putObjectRequest.setProgressListener(UploadProgressListener)
         LogUtils.d("cosXmlService start")
         // The upload is asynchronous, so this method returns while the progress dialog is still
         // showing. Nothing in this method dismisses it. Success and failure go to

@@ -49,7 +49,7 @@ class PayTypeListener(
                             try {
                                 // The price is read again inside the coroutine, so it uses
                                 // whichever entry is selected when this runs.
-                                val res = activity.vipViewModel!!.vipRepository.createAlipayOrder(
+                                val res = activity.vipViewModel!!.vipRepository.getAlipayVipOrder(
                                     activity.getMoneyList()[activity.getSelectedMoneyIndex()].currentPrice,
                                     param1, param2, param3
                                 )
@@ -92,7 +92,7 @@ class PayTypeListener(
                     if (activity.getSelectedMoneyIndex() >= 0) {
                         activity.lifecycleScope.launch(Dispatchers.IO) {
                             try {
-                                val res = activity.vipViewModel!!.vipRepository.createWechatOrder(
+                                val res = activity.vipViewModel!!.vipRepository.getWxVipOrder(
                                     activity.getMoneyList()[activity.getSelectedMoneyIndex()].currentPrice,
                                     param1, param2, param3
                                 )

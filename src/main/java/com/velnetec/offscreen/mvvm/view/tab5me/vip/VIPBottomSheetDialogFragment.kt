@@ -82,7 +82,7 @@ class VIPBottomSheetDialogFragment : BaseBottomSheetFragment() {
     private fun paySucceed() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val apiResponse = userViewModel.vipRepository.notifyPaySucceed()
+                val apiResponse = userViewModel.vipRepository.getOrderSuccess()
                 when (apiResponse.code) {
                     200 -> {
                         withContext(Dispatchers.Main) {
@@ -270,7 +270,7 @@ class VIPBottomSheetDialogFragment : BaseBottomSheetFragment() {
                         try {
                             val free = moneyList[selectedIndex].currentPrice
                             val apiResponse =
-                                userViewModel.vipRepository.createAlipayOrder(
+                                userViewModel.vipRepository.getAlipayVipOrder(
                                     free,
                                     "",
                                     "",
@@ -324,7 +324,7 @@ class VIPBottomSheetDialogFragment : BaseBottomSheetFragment() {
                             try {
                                 val free = moneyList[selectedIndex].currentPrice
                                 val apiResponse =
-                                    userViewModel.vipRepository.createWxOrder(
+                                    userViewModel.vipRepository.getWxVipOrder(
                                         free,
                                         "",
                                         "",
