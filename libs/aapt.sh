@@ -12,6 +12,13 @@ for a in "$out"/aar/*.aar; do
   for j in "$d"classes.jar "$d"libs/*.jar; do
     if [ -f "$j" ]; then unzip -qo "$j" -d "$out/classes"; fi
   done
+  # uCrop 2.2.0 is built on the support library's appcompat (android.support.v7), which is androidx's
+  # appcompat under its old names; the names have the same length, so its classes and layouts are
+  # pointed at androidx's in place. Its other support class, ContextCompat, comes from support-compat.
+  if [[ $a == */com.yalantis.ucrop.aar ]]; then
+    find "$out/classes/com/yalantis/ucrop" -name '*.class' -exec perl -pi -e 's#android/support/v7/#androidx/appcompat/#g' {} +
+    find "$d"res/layout -name '*.xml' -exec sed -i 's#android\.support\.v7\.#androidx.appcompat.#g' {} +
+  fi
   if [ -d "$d"res ]; then
     # aapt1 reads no <id name="x"/> in values files
     find "$d"res -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)" ?/>#<item type="id" name="\1"/>#g' {} +

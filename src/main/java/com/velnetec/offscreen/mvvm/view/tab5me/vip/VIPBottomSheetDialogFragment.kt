@@ -204,7 +204,7 @@ class VIPBottomSheetDialogFragment : BaseBottomSheetFragment() {
         })
         val moneyContainer =
             customView.findViewById<LinearLayout>(R.id.rg_money)
-        userViewModel.vipMoneyData.observe(viewLifecycleOwner, Observer { it: NetworkState<VIPMoney> ->
+        userViewModel.vipMoneyData.observe(viewLifecycleOwner, Observer { it: NetworkState<VIPMoney?> ->
             LogUtils.d(it.toString())
             when (it.state) {
                 0 -> {
