@@ -19,6 +19,9 @@ class RoomViewModel(private val api: Api = ApiHolder.getApi()) : BaseViewModel()
     private val roomsResult = MutableLiveData<NetworkState<List<AllRoom>>>()
     val roomsLiveData: LiveData<NetworkState<List<AllRoom>>> = roomsResult
 
+    private val createdRoomResult = MutableLiveData<NetworkState<AllRoom?>>()
+    val createdRoomLiveData: LiveData<NetworkState<AllRoom?>> = createdRoomResult
+
     /** On a failure the list shown stays. */
     fun refresh() = launchOnIO(
         tryBlock = {
@@ -56,4 +59,20 @@ class RoomViewModel(private val api: Api = ApiHolder.getApi()) : BaseViewModel()
             }
         )
     }
+
+    /** State 0 with the room made, 2 with none when the server refuses it or fails. */
+    fun createRoom(roomName: String, type: Int, roomCoverUrl: String) = launchOnIO(
+        tryBlock = {
+            handleResult(api.createRoom(roomName, type, roomCoverUrl).toResult(), {
+                createdRoomResult.postValue(NetworkState(0, it))
+            }, {
+                createdRoomResult.postValue(NetworkState(2, null))
+                it.logApiException()
+            })
+        },
+        catchBlock = {
+            createdRoomResult.postValue(NetworkState(2, null))
+            it.logThrowable()
+        }
+    )
 }

@@ -11,14 +11,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.velnetec.offscreen.BaseActivity;
-import com.velnetec.offscreen.KotlinMetadata;
-import com.velnetec.offscreen.Nullable;
+import org.jetbrains.annotations.Nullable;
 import com.velnetec.offscreen.R;
 import com.velnetec.offscreen.mvvm.view.tab4room.createroom.CreateRoomActivity;
 
 import java.util.HashMap;
 
-@KotlinMetadata(bv={1, 0, 3}, d1="\0\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0007\u0010\bJ\u0019\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0005\u0010\u0006\u00a8\u0006\t", d2={"Lcom/velnetec/offscreen/mvvm/view/tab4room/allroom/RoomAllActivity;", "Lcom/velnetec/offscreen/dp0;", "Landroid/os/Bundle;", "savedInstanceState", "", "onCreate", "(Landroid/os/Bundle;)V", "<init>", "()V", "app_release"}, k=1, mv={1, 1, 15}, pn="", xi=0, xs="")
 public final class RoomAllActivity
 extends BaseActivity {
     private HashMap _$_findViewCache;

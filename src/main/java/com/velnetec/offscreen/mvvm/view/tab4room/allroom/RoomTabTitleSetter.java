@@ -2,12 +2,12 @@ package com.velnetec.offscreen.mvvm.view.tab4room.allroom;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.velnetec.offscreen.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Supplies tab titles for the RoomAllActivity pager; one shared stateless instance is used.
  */
-final class RoomTabTitleSetter
+public final class RoomTabTitleSetter
 implements TabLayoutMediator.TabConfigurationStrategy {
     public static final RoomTabTitleSetter INSTANCE = new RoomTabTitleSetter();
 

@@ -77,6 +77,7 @@ class RoomFragment : BaseFragment() {
         }
         // Shows the spinner until the first list arrives.
         srl.isRefreshing = true
+        roomViewModel.refresh()
 
         //监听房间列表变化
         roomViewModel.joinedRoomsLiveData.observe(viewLifecycleOwner, {

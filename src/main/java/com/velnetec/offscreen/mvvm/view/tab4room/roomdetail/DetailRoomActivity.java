@@ -14,15 +14,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.velnetec.offscreen.BaseActivity;
-import com.velnetec.offscreen.KotlinMetadata;
-import com.velnetec.offscreen.Nullable;
+import org.jetbrains.annotations.Nullable;
 import com.velnetec.offscreen.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.HashMap;
 
-@KotlinMetadata(bv={1, 0, 3}, d1="\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\t\u0010\u0004J\u000f\u0010\u0003\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004J\u0019\u0010\u0007\u001a\u00020\u00022\b\u0010\u0006\u001a\u0004\u0018\u00010\u0005H\u0014\u00a2\u0006\u0004\b\u0007\u0010\b\u00a8\u0006\n", d2={"Lcom/velnetec/offscreen/mvvm/view/tab4room/roomdetail/DetailRoomActivity;", "Lcom/velnetec/offscreen/dp0;", "", "initScroll", "()V", "Landroid/os/Bundle;", "savedInstanceState", "onCreate", "(Landroid/os/Bundle;)V", "<init>", "app_release"}, k=1, mv={1, 1, 15}, pn="", xi=0, xs="")
 public final class DetailRoomActivity
 extends BaseActivity {
     private HashMap _$_findViewCache;

@@ -2,7 +2,7 @@ package com.velnetec.offscreen.mvvm.view.tab4room.roomdetail;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.velnetec.offscreen.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 final class DetailTabTitleSetter
 implements TabLayoutMediator.TabConfigurationStrategy {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.velnetec.offscreen.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class RoomDetailPagerAdapter
 extends FragmentStateAdapter {

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.velnetec.offscreen.JvmStatic;
-import com.velnetec.offscreen.NotNull;
-import com.velnetec.offscreen.Nullable;
+import kotlin.jvm.JvmStatic;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import com.velnetec.offscreen.R;
 
 import java.util.HashMap;
