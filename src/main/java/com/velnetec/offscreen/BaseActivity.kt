@@ -1,10 +1,12 @@
 package com.velnetec.offscreen
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.SPUtils
+import com.velnetec.offscreen.mvvm.view.Codes
 import com.velnetec.offscreen.mvvm.view.tab5me.theme.ThemeColor
 
 /**
@@ -17,6 +19,18 @@ open class BaseActivity : AppCompatActivity() {
         // The theme must be set before the views are made; an index out of range falls back to 0.
         setTheme(THEMES.getOrElse(SPUtils.getInstance().getInt("theme", 0)) { THEMES[0] })
         super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * The wallpaper pickers are started through the activity (setLiveWallpaper), so their results
+     * are handed on to the pages that asked for them.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == Codes.REQ_CODE || requestCode == Codes.REQ_CODE_CANCEL) {
+            supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
+        }
     }
 
     /**

@@ -62,7 +62,7 @@ class NetworkWallpaperFragment : BaseFragment() {
         (recyclerView.adapter as LockBgAdapter).setOnItemClickListener { adapter, view, position ->
             Glide.with(this).load((adapter.data[position] as LockBg).imgUrl)
                 .override(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
-                .i()
+                .centerCrop()
                 .into(object : LoadTarget<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,
