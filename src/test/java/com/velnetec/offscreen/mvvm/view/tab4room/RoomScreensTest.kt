@@ -73,8 +73,11 @@ class RoomScreensTest {
         idleUntil { all.findViewById<ViewPager2>(R.id.viewpager_rooms).currentItem == 4 && page(all) != null }
         idleUntil { (page(all)!!.adapter as RoomAllAdapter).data.size == 18 }
 
-        page(all)!!.scrollToPosition(18)
-        idleUntil { (page(all)!!.adapter as RoomAllAdapter).data.size == 20 }
+        // Scrolled to the end (again while the pager settles) until the next page comes.
+        idleUntil {
+            page(all)!!.scrollToPosition(18)
+            (page(all)!!.adapter as RoomAllAdapter).data.size == 20
+        }
         assertEquals("Exam room 0", (page(all)!!.adapter as RoomAllAdapter).data.last().roomName)
     }
 
