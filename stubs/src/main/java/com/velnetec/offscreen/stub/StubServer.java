@@ -2,7 +2,8 @@
 // app's Api in memory, on 127.0.0.1. It prints the verify codes it "sends", keeps users, tokens and
 // profiles, counts likes, shares and punch cards, ranks and sums the lock records it is sent, keeps
 // rooms and their members and each user's synced rows, serves lock backgrounds it draws and the
-// files uploaded to it. A gift code is refused and no order is ever paid.
+// files uploaded to it, and tells the newest release of the app (publishVersion). A gift code is
+// refused and no order is ever paid.
 package com.velnetec.offscreen.stub;
 
 import com.google.gson.Gson;
