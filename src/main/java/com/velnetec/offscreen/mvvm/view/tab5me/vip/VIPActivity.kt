@@ -167,7 +167,7 @@ class VIPActivity : BaseActivity() {
                                             } else {
                                                 MyToastUtil.showError(
                                                     applicationContext,
-                                                    duihuanmaRsp.msg
+                                                    leaseStateRsp.msg
                                                 )
                                             }
                                         }

@@ -113,7 +113,7 @@ class VIPBottomSheetDialogFragment : BaseBottomSheetFragment() {
                                 messageDialog.setCancelable(false)
                                 messageDialog.setPositiveButton("现在升级", object : ClickListener {
                                     override fun onclick() {
-                                        selectedIndex = 3
+                                        selectedIndex = moneyList.size - 1
                                         userViewModel.refreshVipMoney()
                                     }
                                 })
@@ -153,8 +153,8 @@ class VIPBottomSheetDialogFragment : BaseBottomSheetFragment() {
     private fun highlightMoney(index: Int) {
         var finalIndex = index
         customView.findViewById<LinearLayout>(R.id.rg_money).let {
-            if (finalIndex > it.children.count()) {
-                finalIndex = it.children.count()
+            if (finalIndex >= it.children.count()) {
+                finalIndex = it.children.count() - 1
             }
             it.children.forEachIndexed mfei@{ i, element ->
                 if (finalIndex == i) {
