@@ -64,10 +64,10 @@ class MonitorViewModel(
     fun createAppLimit(appLimit: AppLimit) {
         viewModelScope.launch(Dispatchers.IO) {
             val lastAppLimit = appLimitRepository.getLastAppLimit()
-            // New limits go after the last one: a last sort of 4 gives 5, and with no existing
-            // limit the sort starts at 0.
-            appLimit.sort = lastAppLimit?.let{
-                it.sort + 1
+            // New limits go after the last one: a last trend of 4 gives 5, and with no existing
+            // limit the trend starts at 0.
+            appLimit.trend = lastAppLimit?.let{
+                it.trend + 1
             }?: 0
             appLimitRepository.insertAppLimit(appLimit)
             LiveEventBus.get("startSyncAppLimit", String::class.java).post("")

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.velnetec.offscreen.Intrinsics;
-import com.velnetec.offscreen.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Closes the activity passed in whenever a broadcast reaches this receiver.

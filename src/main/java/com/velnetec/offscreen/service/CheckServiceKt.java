@@ -1,8 +1,8 @@
 package com.velnetec.offscreen.service;
 
-import com.velnetec.offscreen.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnetec.offscreen.mvvm.model.db.Schedule;
-import com.velnetec.offscreen.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * These are state codes shared with the service. MyLockUtilsKt compares against 0 directly, so

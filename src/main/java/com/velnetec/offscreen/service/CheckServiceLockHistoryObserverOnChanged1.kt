@@ -12,12 +12,12 @@ class CheckServiceLockHistoryObserverOnChanged1(private val service: CheckServic
         // A passing check starts the lock: home, close main activity, show notification.
         if (service.checkLockHistory()) {
             service.ifShouldShowDenyWindow = SPUtils.getInstance().getBoolean("drop_down", false)
-            CheckService.removeNotify = service.runningLockConfig.getRemoveNotify()
+            CheckService.removeNotify = service.runningLockConfig.isRemoveNotification
             CheckService.runState = 0
             performHome(service)
             LiveEventBus.get("closeMainActivity", String::class.java).post("")
             val title = AppUtils.getAppName()
-            service.initNotification(title,service.runningLockHistory.getNotificationContent())
+            service.initNotification(title,service.runningLockHistory.title)
             // Sync errors are ignored because the lock steps above have already run.
             try {
                 val api = ApiHolder.instance.getApi()

@@ -1,11 +1,13 @@
 package com.velnetec.offscreen.service
 
+import android.graphics.drawable.Drawable
 import com.velnetec.offscreen.service.floatwindow.MonitorFloatWindow
 import com.velnetec.offscreen.service.floatwindow.NoticeFloatWindow
 import com.velnetec.offscreen.utils.UsageUtil
 import com.velnetec.offscreen.utils.getAppIcon
 import com.velnetec.offscreen.utils.performHome
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +37,7 @@ class CheckServiceOnStartCommandBlock(private val service: CheckService) {
             if (nowSecond != lastSecond) {
                 var isLimited = false
                 val topInfo = UsageUtil.getTopPkgInfo(service.applicationContext)
-                if (CheckService.getRunState() == 0) {
+                if (CheckService.runState == 0) {
                     for (limit in service.runningWhiteAppList) {
                         // A maxLen of -1 means this entry has no time limit.
                         if (limit.maxLen == -1) continue
@@ -43,7 +45,7 @@ class CheckServiceOnStartCommandBlock(private val service: CheckService) {
                         isLimited = true
                         val monitorViewModel = service.monitorViewModel
                         val history = service.lockHistory!!
-                        val usage = monitorViewModel.getUsageTime(
+                        val usage = monitorViewModel.getUsageCount(
                             limit.pkg,
                             history.readStartTime(),
                             System.currentTimeMillis()
@@ -54,11 +56,11 @@ class CheckServiceOnStartCommandBlock(private val service: CheckService) {
                         if (remain > 0) {
                             val appIcon = getAppIcon(topInfo.pkgName)
                             withContext(Dispatchers.Main) {
-                                service.noticeFloatWindow?.showWindow(service, remain, appIcon, topInfo.pkgName)
+                                leftTimeWindowUpdate(Ref.LongRef().apply { element = remain }, Ref.ObjectRef<Drawable>().apply { element = appIcon }, service, topInfo, Ref.BooleanRef())
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                service.noticeFloatWindow?.hideWindow()
+                                denyWindowHide(limit, service, topInfo, Ref.BooleanRef())
                             }
                             performHome(service)
                         }
@@ -82,16 +84,16 @@ class CheckServiceOnStartCommandBlock(private val service: CheckService) {
                         // past now.
                         val end = if (limit.ifAllDay) nowSec else min(limit.endTime.toLong(), nowSec)
                         val monitorViewModel = service.monitorViewModel
-                        val usage = monitorViewModel.getUsageCount(limit.appPkg, start, end)
+                        val usage = monitorViewModel.getUsageTime(limit.appPkg, start, end)
                         val remain = limit.limitLength - usage
                         if (remain > 0) {
                             val appIcon = getAppIcon(topInfo.pkgName)
                             withContext(Dispatchers.Main) {
-                                service.monitorFloatWindow?.showWindow(service, remain, appIcon, topInfo.pkgName)
+                                leftTimeWindowUpdateWithSecond(Ref.LongRef().apply { element = remain }, Ref.ObjectRef<Drawable>().apply { element = appIcon }, service, topInfo, nowSec, Ref.BooleanRef())
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                service.monitorFloatWindow?.hideWindow()
+                                denyWindowHideWithLimit(limit, service, topInfo, nowSec, Ref.BooleanRef())
                             }
                             performHome(service)
                         }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class LockViewAppsClickListener(
+internal class LockViewAppsClickListener(
     private val thisApply: View, private val window: LockFloatWindow
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -16,7 +16,7 @@ import com.velnetec.offscreen.utils.MyUtil
 import com.velnetec.offscreen.utils.startActivityCompatibleWithIntent
 import de.hdodenhof.circleimageview.CircleImageView
 
-private class LockViewMusicClickListener(
+internal class LockViewMusicClickListener(
     private val thisApply: View,
     private val window: LockFloatWindow
 ) : View.OnClickListener {
