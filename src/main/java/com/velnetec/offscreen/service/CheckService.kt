@@ -98,7 +98,7 @@ class CheckService : LifecycleService() {
     private var started = false
     private val db by lazy { AppDatabase.getDatabase(this) }
     val monitorViewModel by lazy {
-        MonitorViewModel(DayLimitRepository.getInstance(this), AppLimitRepository.getInstance(this), UsageRepository.obtain(applicationContext))
+        MonitorViewModel(DayLimitRepository(db.planDao()), AppLimitRepository(db.appLimitDao()), UsageRepository.obtain(applicationContext))
     }
     private val receiver = InnerReceiver()
 

@@ -11,10 +11,10 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.velnetec.offscreen.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnetec.offscreen.MyApp;
-import com.velnetec.offscreen.NotNull;
-import com.velnetec.offscreen.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import com.velnetec.offscreen.R;
 
 public final class MyAppUtilsKt {
@@ -23,7 +23,7 @@ public final class MyAppUtilsKt {
         Intrinsics.checkNotNullParameter(pkg, "pkg");
         Drawable icon = AppUtils.getAppIcon(pkg);
         if (icon == null) {
-            icon = ContextCompat.getDrawable(MyApp.b.a(), R.drawable.ic_err);
+            icon = ContextCompat.getDrawable(MyApp.appContext(), R.drawable.ic_err);
         }
 
         Intrinsics.checkNotNullExpressionValue(icon, "icon");
