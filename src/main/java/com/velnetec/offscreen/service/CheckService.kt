@@ -125,7 +125,8 @@ class CheckService : LifecycleService() {
         LiveEventBus.get("uploadDeny", String::class.java).observe(this) {
             denyPkgInfo?.let { lifecycleScope.launch { CheckServiceInitData3Upload(it).run() } }
         }
-        LiveEventBus.get("startSyncHistory", String::class.java).observe(this, CheckServiceInitData1(this))
+        // A lock that has just started is synced online every second for its first minute
+        LiveEventBus.get("closeMainActivity", String::class.java).observe(this, CheckServiceInitData1(this))
         WorkUtil.startCheckScheduleTaskJob(this, 60 * 1000L)
     }
 
@@ -150,6 +151,10 @@ class CheckService : LifecycleService() {
         lockFloatWindow.hideLockWindow()
         restFloatWindow.hideWindow()
         denyDropFloatWindow.hideDenyWindow()
+        if (started) {
+            monitorFloatWindow.hideWindow()
+            noticeFloatWindow.hideWindow()
+        }
         super.onDestroy()
     }
 
