@@ -115,6 +115,8 @@ class CheckService : LifecycleService() {
             addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         })
         db.lockHistoryDao().getUnfinishedHistories().observe(this) {
+            // Other writes to the table bring the running lock again: it goes on as it is
+            if (runState == CheckServiceKt.RUN_STATE_LOCKING && it?.id == lockHistory?.id) return@observe
             lockHistory = it
             lifecycleScope.launch { CheckServiceLockHistoryObserverOnChanged1(this@CheckService).run() }
         }
