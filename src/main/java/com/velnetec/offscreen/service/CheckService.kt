@@ -186,6 +186,9 @@ class CheckService : LifecycleService() {
         val schedule = if (history.scheduleIndexId != "") db.scheduleDao().getByScheduleIndexId(history.scheduleIndexId) else null
         runningTomato = tomato?.tomato
         runningLockConfig = schedule?.schedule?.lockConfig ?: tomato?.tomato?.lockConfig ?: LockConfig()
+        // The plan's own background, else the one chosen for all locks
+        lockFloatWindow.loadBg(runningLockConfig.bgUrl.takeUnless { it == "" || runningLockConfig.bgUrlFollowGlobal }
+            ?: SPUtils.getInstance().getString("ghjkddkd73jdhjkhkjhjklj2", ""))
         val whiteList = schedule?.whiteList ?: tomato?.whiteList
         runningWhiteAppList = if (whiteList == null || runningLockConfig.whiteFollowGlobal) db.whiteAppDao().getUnbound() else whiteList
         workState = CheckServiceKt.WORK_STATE_WORKING

@@ -5,10 +5,12 @@ import android.media.MediaPlayer
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.gridlayout.widget.GridLayout
 import com.blankj.utilcode.util.SPUtils
+import com.bumptech.glide.Glide
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.mvvm.model.db.WhiteApp
 import com.velnetec.offscreen.mvvm.view.PayForceUnlockActivity
@@ -67,6 +69,10 @@ class LockFloatWindow(private val service: CheckService) : FloatWindow(
     fun refreshTime(title: String, time: String) {
         containerLayout.findViewById<TextView>(R.id.tv_lock_title).text = title
         containerLayout.findViewById<TextView>(R.id.tv_lock_time).text = time
+    }
+
+    fun loadBg(url: String) {
+        Glide.with(service).load(url).into(containerLayout.findViewById<ImageView>(R.id.iv_lock_bg))
     }
 
     fun refreshWordAndDestiny() {
