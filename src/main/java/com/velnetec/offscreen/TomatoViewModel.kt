@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.SPUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velnetec.offscreen.mvvm.model.db.Fast
-import com.velnetec.offscreen.mvvm.model.db.LockConfig
 import com.velnetec.offscreen.mvvm.model.db.LockHistory
 import com.velnetec.offscreen.mvvm.model.db.Schedule
 import com.velnetec.offscreen.mvvm.model.db.ScheduleWithSub
@@ -30,13 +29,20 @@ import kotlinx.coroutines.withContext
  */
 class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
 
+    // The names the other callers use for lockRepository, whiteAppsLiveData and allAppsInfo
+    val repository: LockDao @JvmName("repositoryOf") get() = lockRepository
+    fun getRepository() = lockRepository
+    val whiteApps get() = whiteAppsLiveData
+    fun getAppInfos() = allAppsInfo
+    fun getLockBgState() = lockBgState
+
     private val tag = "LockViewModel"
 
     //锁屏背景图
     private val lockBgResult = MutableLiveData<NetworkState<List<LockBg>>>()
 
     //紧急解锁密码
-    private val forceUnlockPwdResult = MutableLiveData<NetworkState<ForceUnlockPwd>>()
+    private val forceUnlockPwdResult = MutableLiveData<NetworkState<ForceUnlockPwd?>>()
 
     val fastsLiveData: LiveData<List<Fast>> = lockRepository.getFastsLiveData()
 
@@ -65,11 +71,12 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
      * This is the same object as lockBgResult, so posts from refreshLockBg reach observers of
      * lockBgState.
      */
+    @get:JvmName("lockBgStateOf")
     val lockBgState: MutableLiveData<NetworkState<List<LockBg>>> = lockBgResult
 
     val lockHistoryLiveData: LiveData<LockHistory> = lockRepository.getLockHistoryLiveData()
 
-    val forceUnlockPwdState: MutableLiveData<NetworkState<ForceUnlockPwd>> = forceUnlockPwdResult
+    val forceUnlockPwdState: MutableLiveData<NetworkState<ForceUnlockPwd?>> = forceUnlockPwdResult
 
 
     suspend fun getWhiteApps(): List<WhiteApp> {

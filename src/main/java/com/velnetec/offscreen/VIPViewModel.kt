@@ -188,4 +188,8 @@ class VIPViewModel(val vipRepository: VipRepository) : BaseViewModel() {
     fun getOrderSuccessLiveData() = orderSuccessState
     fun getVipMoneyData() = vipMoneyState
     fun getBuyHistoryLiveData() = buyHistoryState
+
+    // The names the VIP screens use (as VipViewModel)
+    fun refreshVipMoney() = refreshVIPMoney()
+    val vipMoneyData @JvmName("vipMoneyDataOf") get() = vipMoneyState
 }

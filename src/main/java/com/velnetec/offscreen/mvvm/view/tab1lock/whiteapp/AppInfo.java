@@ -2,9 +2,9 @@ package com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp;
 
 import android.graphics.drawable.Drawable;
 
-import com.velnetec.offscreen.ca1;
-import com.velnetec.offscreen.ro1;
-import com.velnetec.offscreen.so1;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 白名单应用列表项
@@ -13,13 +13,13 @@ public final class AppInfo {
     /**
      * The componentN accessors return the fields in constructor order, 1 to 5.
      */
-    @ro1
+    @NotNull
     private final String pkg;
-    @ro1
+    @NotNull
     private final String mainActivity;
-    @ro1
+    @NotNull
     private final Drawable appIcon;
-    @ro1
+    @NotNull
     private final String appName;
     /**
      * Changing this changes equals and hashCode, so don't toggle it on an item held as a key in a
@@ -35,11 +35,11 @@ public final class AppInfo {
         this.select = select;
     }
 
-    public AppInfo(@ro1 String pkg, @ro1 String mainActivity, @ro1 Drawable appIcon, @ro1 String appName, boolean select) {
-        ca1.p(pkg, "pkg");
-        ca1.p(mainActivity, "mainActivity");
-        ca1.p(appIcon, "appIcon");
-        ca1.p(appName, "appName");
+    public AppInfo(@NotNull String pkg, @NotNull String mainActivity, @NotNull Drawable appIcon, @NotNull String appName, boolean select) {
+        Intrinsics.checkNotNullParameter(pkg, "pkg");
+        Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
+        Intrinsics.checkNotNullParameter(appIcon, "appIcon");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         this.pkg = pkg;
         this.mainActivity = mainActivity;
         this.appIcon = appIcon;
@@ -47,42 +47,42 @@ public final class AppInfo {
         this.select = select;
     }
 
-    @ro1
+    @NotNull
     public final Drawable getAppIcon() {
         return this.appIcon;
     }
 
-    @ro1
+    @NotNull
     public final String getAppName() {
         return this.appName;
     }
 
-    @ro1
+    @NotNull
     public final String getMainActivity() {
         return this.mainActivity;
     }
 
-    @ro1
+    @NotNull
     public final String getPkg() {
         return this.pkg;
     }
 
-    @ro1
+    @NotNull
     public final String component1() {
         return this.pkg;
     }
 
-    @ro1
+    @NotNull
     public final String component2() {
         return this.mainActivity;
     }
 
-    @ro1
+    @NotNull
     public final Drawable component3() {
         return this.appIcon;
     }
 
-    @ro1
+    @NotNull
     public final String component4() {
         return this.appName;
     }
@@ -91,12 +91,12 @@ public final class AppInfo {
         return this.select;
     }
 
-    @ro1
-    public final AppInfo copy(@ro1 String pkg, @ro1 String mainActivity, @ro1 Drawable appIcon, @ro1 String appName, boolean select) {
-        ca1.p(pkg, "pkg");
-        ca1.p(mainActivity, "mainActivity");
-        ca1.p(appIcon, "appIcon");
-        ca1.p(appName, "appName");
+    @NotNull
+    public final AppInfo copy(@NotNull String pkg, @NotNull String mainActivity, @NotNull Drawable appIcon, @NotNull String appName, boolean select) {
+        Intrinsics.checkNotNullParameter(pkg, "pkg");
+        Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
+        Intrinsics.checkNotNullParameter(appIcon, "appIcon");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         return new AppInfo(pkg, mainActivity, appIcon, appName, select);
     }
 
@@ -141,13 +141,13 @@ public final class AppInfo {
     }
 
     @Override
-    @ro1
+    @NotNull
     public String toString() {
         return "AppInfo(pkg=" + this.pkg + ", mainActivity=" + this.mainActivity + ", appIcon=" + this.appIcon + ", appName=" + this.appName +  ", select=" + this.select + ")";
     }
 
     @Override
-    public boolean equals(@so1 Object other) {
+    public boolean equals(@Nullable Object other) {
         // Identity short-circuit; otherwise only another AppInfo with all five fields matching is
         // equal.
         if (this != other) {
@@ -155,7 +155,7 @@ public final class AppInfo {
             if (other instanceof AppInfo) {
 
                 AppInfo that = (AppInfo)other;
-                if(ca1.g(this.pkg, that.pkg)  && ca1.g(this.mainActivity, that.mainActivity) && ca1.g(this.appIcon, that.appIcon) &&  ca1.g(this.appName, that.appName)
+                if(Intrinsics.areEqual(this.pkg, that.pkg)  && Intrinsics.areEqual(this.mainActivity, that.mainActivity) && Intrinsics.areEqual(this.appIcon, that.appIcon) &&  Intrinsics.areEqual(this.appName, that.appName)
                         && this.select == that.select) {
                     return true;
                 }
