@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velnetec.offscreen.AppAnalyzeItem;
 import com.velnetec.offscreen.R;
-import com.velnetec.offscreen.ca1;
-import com.velnetec.offscreen.ro1;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 import com.velnetec.offscreen.utils.MyTimeUtilsKt;
 
 import java.util.List;
@@ -19,17 +19,17 @@ import java.util.List;
  */
 public final class AppUsageAnalyzeAdapter extends BaseQuickAdapter<AppAnalyzeItem, BaseViewHolder> implements LoadMoreModule {
 
-    public AppUsageAnalyzeAdapter(int layoutRes, @ro1 List<AppAnalyzeItem> item) {
+    public AppUsageAnalyzeAdapter(int layoutRes, @NotNull List<AppAnalyzeItem> item) {
         super(layoutRes, item);
-        ca1.p(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 
     @Override
-    protected void convert(@ro1 BaseViewHolder viewHolder, @ro1 AppAnalyzeItem item) {
+    protected void convert(@NotNull BaseViewHolder viewHolder, @NotNull AppAnalyzeItem item) {
         // The item's times are milliseconds, and each is divided by 1000 before going to
         // secondToHm.
-        ca1.p(viewHolder, "viewHolder");
-        ca1.p(item, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((ImageView) viewHolder.getView(R.id.appImage)).setImageDrawable(item.getIcon());
         ((TextView) viewHolder.getView(R.id.appName)).setText(item.getAppName());
         ((TextView) viewHolder.getView(R.id.appTomatoTime)).setText("近24小时" + MyTimeUtilsKt.secondToHm(item.getUsageTime3Days() / (long) 1000));

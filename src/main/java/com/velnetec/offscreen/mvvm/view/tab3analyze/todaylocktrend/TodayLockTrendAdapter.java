@@ -8,25 +8,25 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velnetec.offscreen.R;
-import com.velnetec.offscreen.ca1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnetec.offscreen.mvvm.model.net.api.OffTimeDetail;
-import com.velnetec.offscreen.ro1;
+import org.jetbrains.annotations.NotNull;
 import com.velnetec.offscreen.utils.TimeUtil;
 
 import java.util.List;
 
 public final class TodayLockTrendAdapter extends BaseQuickAdapter<OffTimeDetail, BaseViewHolder> implements LoadMoreModule {
-    public TodayLockTrendAdapter(int layoutResId, @ro1 List<OffTimeDetail> item) {
+    public TodayLockTrendAdapter(int layoutResId, @NotNull List<OffTimeDetail> item) {
         super(layoutResId, item);
-        ca1.p(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 
     @Override
-    protected void convert(@ro1 BaseViewHolder viewHolder, @ro1 OffTimeDetail item) {
+    protected void convert(@NotNull BaseViewHolder viewHolder, @NotNull OffTimeDetail item) {
         // Rank text is the adapter position plus one, so the first row shows "1.". It follows list
         // order, not any field of item.
-        ca1.p(viewHolder, "viewHolder");
-        ca1.p(item, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((TextView) viewHolder.getView(R.id.username)).setText(item.getUsername());
         // length is compared and divided in seconds. Below 60 a fixed label shows; otherwise
         // length / 60 minutes go to formatHHMM, so 120 gives 2.
