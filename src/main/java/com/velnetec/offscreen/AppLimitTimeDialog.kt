@@ -96,7 +96,7 @@ class AppLimitTimeDialog : DialogFragment {
         //开始时间选择事件
         rootView.findViewById<TextView>(R.id.tv_dialog_app_limit_start_time).setOnClickListener {
             val timeLimit = TimeLimitDialog(this)
-            timeLimit.okListener = object : TimeLimitDialog.TimeSelectListener{
+            timeLimit.setOkListener(object : TimeLimitDialog.TimeSelectListener{
                 override fun onTimeSelected(time: Int) {
                     // The picker returns minutes, for example 510 minutes is stored as 30600
                     // seconds.
@@ -105,9 +105,9 @@ class AppLimitTimeDialog : DialogFragment {
                     val text: TextView = rootView.findViewById(R.id.tv_dialog_app_limit_start_time)
                     text.text = startTime.toLong().secondToSimpleHm().toString()
                 }
-            }
-            timeLimit.title = "时间设置"
-            timeLimit.content = "请选择从几点开始监督。"
+            })
+            timeLimit.setTitle("时间设置")
+            timeLimit.setContent("请选择从几点开始监督。")
             // Seconds are turned back into minutes so the picker opens at the current value.
             timeLimit.setTimeLimit((appLimit.startTime/60).toInt())
             timeLimit.showDialog()
@@ -116,16 +116,16 @@ class AppLimitTimeDialog : DialogFragment {
         //结束时间选择事件
         rootView.findViewById<TextView>(R.id.tv_dialog_app_limit_end_time).setOnClickListener {
             val timeLimit = TimeLimitDialog(this)
-            timeLimit.okListener = object : TimeLimitDialog.TimeSelectListener{
+            timeLimit.setOkListener(object : TimeLimitDialog.TimeSelectListener{
                 override fun onTimeSelected(time: Int) {
                     val lastTime = time * 60
                     appLimit.endTime = lastTime.toLong()
                     val text: TextView = rootView.findViewById(R.id.tv_dialog_app_limit_end_time)
                     text.text = lastTime.toLong().secondToSimpleHm().toString()
                 }
-            }
-            timeLimit.title = "时间设置"
-            timeLimit.content = "请选择到几点结束监督。"
+            })
+            timeLimit.setTitle("时间设置")
+            timeLimit.setContent("请选择到几点结束监督。")
             timeLimit.setTimeLimit((appLimit.endTime/60).toInt())
 
             timeLimit.showDialog()
@@ -134,7 +134,7 @@ class AppLimitTimeDialog : DialogFragment {
         //监督限制时长选择
         rootView.findViewById<TextView>(R.id.tv_limit_range).setOnClickListener {
             val timeLimit = TimeLimitDialog(this)
-            timeLimit.okListener = object : TimeLimitDialog.TimeSelectListener{
+            timeLimit.setOkListener(object : TimeLimitDialog.TimeSelectListener{
                 override fun onTimeSelected(time: Int) {
                     // A value under one minute is rejected and leaves limitLength unchanged.
                     if(time < 1) MyToastUtil.showError(requireContext().applicationContext,"禁止设置为1分钟以内")
@@ -145,9 +145,9 @@ class AppLimitTimeDialog : DialogFragment {
                         text.text = (time / 60).toString() + " 小时 " + time % 60 + " 分钟"
                     }
                 }
-            }
-            timeLimit.title = "时间设置"
-            timeLimit.content = "请选择监督限制时长"
+            })
+            timeLimit.setTitle("时间设置")
+            timeLimit.setContent("请选择监督限制时长")
             timeLimit.setTimeLimit((appLimit.limitLength/60).toInt())
 
             timeLimit.showDialog()

@@ -97,9 +97,9 @@ class DayLimitTimeDialog : DialogFragment {
         val includeWhiteCheckBox = rootView.findViewById(R.id.cb_monitor_if_include_white) as CheckBox
         // Initial states are set before the listeners are attached, so these assignments do not
         // fire them; the fields already hold the same values from loadDayLimit.
-        includeWhiteCheckBox.isChecked = dayLimit.includeWhite
+        includeWhiteCheckBox.isChecked = dayLimit.isIncludeWhite
         val denyChangeCheckBox = rootView.findViewById(R.id.cb_monitor_if_deny_change) as CheckBox
-        denyChangeCheckBox.isChecked = dayLimit.denyChange
+        denyChangeCheckBox.isChecked = dayLimit.isDenyChange
         val includeWhiteCb = rootView.findViewById(R.id.cb_monitor_if_include_white) as CheckBox
         includeWhiteCb.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -120,8 +120,8 @@ class DayLimitTimeDialog : DialogFragment {
                     // Stored in seconds, e.g. 1:30 gives 3600 + 1800 = 5400; loadDayLimit divides
                     // by 60 to read it back.
                     dayLimit.allDayLimit = timeLimitHour * 60L * 60L + timeLimitMinute.toLong() * 60L
-                    dayLimit.denyChange = denyChange
-                    dayLimit.includeWhite = includeWhite
+                    dayLimit.isDenyChange = denyChange
+                    dayLimit.isIncludeWhite = includeWhite
                     it.onConfirm(dayLimit)
 
                 }
@@ -175,8 +175,8 @@ class DayLimitTimeDialog : DialogFragment {
         else 23 * 60 + 59
         timeLimitHour = m / 60
         timeLimitMinute = m % 60
-        denyChange = dayLimit.denyChange
-        includeWhite = dayLimit.includeWhite
+        denyChange = dayLimit.isDenyChange
+        includeWhite = dayLimit.isIncludeWhite
     }
 
     public fun setCancelListener(cancelListener: CancelListener) {

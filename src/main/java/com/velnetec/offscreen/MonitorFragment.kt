@@ -20,7 +20,7 @@ import com.velnetec.offscreen.mvvm.model.db.DayLimit
 import com.velnetec.offscreen.mvvm.view.custom.CirclePercentView
 import com.velnetec.offscreen.mvvm.view.custom.LinePercentView
 import com.velnetec.offscreen.mvvm.view.tab5me.vip.VIP2Activity
-import com.velnetec.offscreen.mvvm.view.tab5me.vip.fromWhereKey
+import com.velnetec.offscreen.mvvm.view.tab5me.vip.FromWhereConstants.fromWhereKey
 import com.velnetec.offscreen.utils.MyToastUtil
 import com.velnetec.offscreen.utils.MyUtil
 import com.velnetec.offscreen.utils.PermissionUtil
@@ -125,7 +125,7 @@ class MonitorFragment : BaseFragment() {
      * the comment below; otherwise the plain total is used.
      */
     private suspend fun loadDayLength():Long{
-        return if(dayLimit.includeWhite){
+        return if(dayLimit.isIncludeWhite){
             monitorViewModel.getTotalUsageTime()
         }else{
             //不包含白名单应用时，把全局白名单应用排除在统计之外
@@ -298,7 +298,7 @@ class MonitorFragment : BaseFragment() {
             if(MyUtil.isVIP(requireContext().applicationContext) || appLimits.size<5){
 
                 WhiteAppBottomSheet(this).apply {
-                    setAppSelectListener(object:WhiteAppBottomSheet.AppSelectListener{
+                    setOnAppSelectListener(object:WhiteAppBottomSheet.AppSelectListener{
                         override fun onAppSelected(pkg: String, appName: String) {
                             AppLimitTimeDialog(this@MonitorFragment).apply {
                                 setOkListener(object : AppLimitTimeDialog.OkListener{
@@ -316,7 +316,7 @@ class MonitorFragment : BaseFragment() {
                                     override fun onCancel(appLimit: AppLimit) {
                                     }
                                 })
-                                setAppLimit(AppLimit(appPkg = pkg))
+                                setAppLimit(AppLimit(0L, pkg, false, 0L, 0L, 0L, 0, 0, 0L, 0L, 0, 2045, null))
                                 showDialog()
                             }
                         }
@@ -381,7 +381,7 @@ class MonitorFragment : BaseFragment() {
                     // Editing is refused from 20 minutes before the daily limit onward. With a
                     // limit of 7200 s and 6000 s used, 6000 + 1200 reaches 7200, so the dialog is
                     // blocked. An unlimited (-1) limit is never blocked.
-                    if (dayLimit.denyChange && (dayLimit.allDayLimit !=-1L) && all + 20*60>=dayLimit.allDayLimit  ){
+                    if (dayLimit.isDenyChange && (dayLimit.allDayLimit !=-1L) && all + 20*60>=dayLimit.allDayLimit  ){
                         MyToastUtil.showError(requireContext().applicationContext,"您设置了监督任务在到达限时前20分钟内禁止修改")
                     }else{
                         DayLimitTimeDialog(this@MonitorFragment).apply {

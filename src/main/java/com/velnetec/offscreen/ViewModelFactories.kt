@@ -3,6 +3,7 @@ package com.velnetec.offscreen
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.velnetec.offscreen.mvvm.model.db.AppDatabase
 
 /**
  * Builds the view models with their repositories. The screens ask for the factory under many
@@ -22,6 +23,9 @@ object ViewModelFactories {
                 AccountViewModel::class.java -> AccountViewModel()
                 RoomViewModel::class.java -> RoomViewModel()
                 AnalyzeViewModel::class.java -> AnalyzeViewModel(UsageRepository.obtain(appContext), OffTimeRepository())
+                MonitorViewModel::class.java -> AppDatabase.getDatabase(appContext).let { db ->
+                    MonitorViewModel(DayLimitRepository(db.planDao()), AppLimitRepository(db.appLimitDao()), UsageRepository.obtain(appContext))
+                }
                 else -> throw IllegalArgumentException("Unknown view model $modelClass")
             } as T
         }
