@@ -313,12 +313,7 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
     }
 
     fun createFast(fast: Fast) {
-        viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                lockRepository.createFast(fast)
-                LiveEventBus.get("startSyncFast", String::class.java).post("")
-            }
-        }
+        CreateFastLauncher(this, fast).start(viewModelScope)
     }
 
     fun createLockHistory(lockHistory: LockHistory) {
@@ -399,12 +394,7 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
     }
 
     fun createWhiteApp(whiteApp: WhiteApp) {
-        viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                lockRepository.createWhiteApps(listOf(whiteApp))
-                LiveEventBus.get("startSyncWhiteApp", String::class.java).post("")
-            }
-        }
+        CreateWhiteAppLauncher(this, whiteApp).start(viewModelScope)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.velnetec.offscreen.BaseActivity;
 import com.velnetec.offscreen.CollectionsKt;
 import com.velnetec.offscreen.KotlinMetadata;
-import com.velnetec.offscreen.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.velnetec.offscreen.Nullable;
 import com.velnetec.offscreen.PermissionNames;
 import com.velnetec.offscreen.R;

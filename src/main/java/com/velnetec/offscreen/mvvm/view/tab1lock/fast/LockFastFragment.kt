@@ -41,7 +41,7 @@ import java.util.Collections
 class LockFastFragment : BaseBottomSheetFragment() {
 
     companion object {
-        fun create(): LockFastFragment {
+        fun newInstance(): LockFastFragment {
             return LockFastFragment()
         }
     }
@@ -91,7 +91,7 @@ class LockFastFragment : BaseBottomSheetFragment() {
                 val chip = Chip(requireContext())
                 chip.setChipBackgroundColorResource(R.color.colorLockFastChipGroup)
                 chip.setTextColor(resources.getColor(R.color.colorLockFastChip))
-                chip.text = "${TimeUtil.formatHHMMSimple(fast.minutes)}"
+                chip.text = "${TimeUtil.formatHHMMSimple(fast.length)}"
                 chip.setOnClickListener {
                     showFastDialog(fast, 1)
                 }
@@ -161,8 +161,8 @@ class LockFastFragment : BaseBottomSheetFragment() {
     private fun showFastDialog(fastParam: Fast, mode: Int) {
         // The picker values start from the stored minutes, so saving without touching either
         // picker keeps the old time. For example, 90 minutes gives hour 1 and minute 30.
-        var selectedHour = fastParam.minutes / 60
-        var selectedMinute = fastParam.minutes % 60
+        var selectedHour = fastParam.length / 60
+        var selectedMinute = fastParam.length % 60
 
         val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_lock_fast, null)
         val mDialog = dialogView.run {
@@ -193,8 +193,8 @@ class LockFastFragment : BaseBottomSheetFragment() {
                 selectedMinute = minute.toInt()
             }
         // Each label list starts at 0, so the index passed here equals the hour or minute value.
-        dialogView.findViewById<TimePickerView>(R.id.tpv_lock_fast_hour).setSelected(fastParam.minutes / 60)
-        dialogView.findViewById<TimePickerView>(R.id.tpv_lock_fast_minute).setSelected(fastParam.minutes % 60)
+        dialogView.findViewById<TimePickerView>(R.id.tpv_lock_fast_hour).setSelected(fastParam.length / 60)
+        dialogView.findViewById<TimePickerView>(R.id.tpv_lock_fast_minute).setSelected(fastParam.length % 60)
 
         dialogView.findViewById<MaterialButton>(R.id.btn_dialog_lock_fast_save).setOnClickListener {
             val newTime = selectedHour * 60 + selectedMinute
@@ -203,7 +203,7 @@ class LockFastFragment : BaseBottomSheetFragment() {
                 ToastUtils.showLong("时间不能设置为0")
             } else {
                 // The passed Fast is changed in place before it is created or updated.
-                fastParam.minutes = newTime
+                fastParam.length = newTime
                 if (mode == 0) {
                     viewModel.createFast(fastParam)
                     ToastUtils.showLong("创建成功")
@@ -246,7 +246,7 @@ class LockFastFragment : BaseBottomSheetFragment() {
                             0L,
                             "一键锁机中：" + TimeUtil.formatHHMM((selectedHour * 60 + selectedMinute).toLong()),
                             realTimeStart, realTimeStart, timeLeft, timeLeft,
-                            1, (selectedHour * 60 + selectedMinute).toLong(), "", "", false, false, false, false
+                            1, selectedHour * 60 + selectedMinute, "", "", false, false, false, false
                         )
                         //启动出锁记录的记录
                         viewModel.createLockHistory(lockHistory)
@@ -289,7 +289,7 @@ class LockFastFragment : BaseBottomSheetFragment() {
             if (holder1.adapterPosition < (recycler.adapter as FastAdapter).data.size &&
                 holder2.adapterPosition < (recycler.adapter as FastAdapter).data.size
             ) {
-                // Swapping orderNum after the list swap keeps each order number tied to its slot.
+                // Swapping trend after the list swap keeps each order number tied to its slot.
                 // With A(order 1) at p1 and B(order 2) at p2, B ends at p1 with order 1 and A at
                 // p2 with order 2, and both rows are saved.
                 Collections.swap(
@@ -300,12 +300,12 @@ class LockFastFragment : BaseBottomSheetFragment() {
                     holder1.adapterPosition,
                     holder2.adapterPosition
                 )
-                //保存orderNum
+                //保存trend
                 val fast1 = (recycler.adapter as FastAdapter).data[holder1.adapterPosition]
                 val fast2 = (recycler.adapter as FastAdapter).data[holder2.adapterPosition]
-                val temp = fast1.orderNum
-                fast1.orderNum = fast2.orderNum
-                fast2.orderNum = temp
+                val temp = fast1.trend
+                fast1.trend = fast2.trend
+                fast2.trend = temp
                 viewModel.updateFast(fast1)
                 viewModel.updateFast(fast2)
             }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velnetec.offscreen.R;
 import com.velnetec.offscreen.mvvm.model.net.api.ThePunchCard;
-import com.velnetec.offscreen.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.velnetec.offscreen.utils.MyColorUtilsKt;
 import com.velnetec.offscreen.utils.TimeUtil;
 

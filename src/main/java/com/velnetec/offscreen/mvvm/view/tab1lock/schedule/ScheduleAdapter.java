@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velnetec.offscreen.R;
-import com.velnetec.offscreen.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnetec.offscreen.mvvm.model.db.ScheduleWithSub;
 import com.velnetec.offscreen.mvvm.model.db.Tomato;
 import com.velnetec.offscreen.mvvm.model.db.TomatoWithSub;
-import com.velnetec.offscreen.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.velnetec.offscreen.utils.TimeUtil;
 
 import java.util.List;

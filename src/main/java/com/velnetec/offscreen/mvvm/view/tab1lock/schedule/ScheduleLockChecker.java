@@ -1,9 +1,9 @@
 package com.velnetec.offscreen.mvvm.view.tab1lock.schedule;
 
-import com.velnetec.offscreen.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnetec.offscreen.mvvm.model.db.ScheduleWithSub;
 import com.velnetec.offscreen.mvvm.model.db.TomatoWithSub;
-import com.velnetec.offscreen.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.velnetec.offscreen.service.CheckServiceKt;
 
 import java.util.Calendar;
