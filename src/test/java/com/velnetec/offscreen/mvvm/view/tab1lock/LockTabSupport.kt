@@ -55,14 +55,14 @@ fun idleUntil(done: () -> Boolean) {
 
 fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
-/** Drags a picker up by [rows] rows, as a finger would, so it selects the label [rows] further on. */
+/** Drags a picker up by [rows] rows (down when negative), as a finger would, so it selects the label [rows] further on. */
 fun dragUp(picker: View, rows: Int) {
     val row = picker.height / 5f
     val t = SystemClock.uptimeMillis()
     var y = picker.height / 2f
     picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, y, 0))
-    repeat(rows) {
-        y -= row
+    repeat(Math.abs(rows)) {
+        y -= if (rows > 0) row else -row
         picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10f, y, 0))
     }
     picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10f, y, 0))
@@ -82,4 +82,26 @@ fun moveRow(rv: androidx.recyclerview.widget.RecyclerView, from: Int, to: Int) {
     val callback = field.get(helper) as androidx.recyclerview.widget.ItemTouchHelper.Callback
     assertTrue(callback.isLongPressDragEnabled)
     callback.onMove(rv, rv.findViewHolderForAdapterPosition(from)!!, rv.findViewHolderForAdapterPosition(to)!!)
+}
+
+/** Puts a launchable app on the phone, as the allowed-app pickers list them. */
+fun installApp(pkg: String, activity: String) {
+    val app = RuntimeEnvironment.getApplication()
+    val component = android.content.ComponentName(pkg, activity)
+    shadowOf(app.packageManager).addActivityIfNotPresent(component)
+    shadowOf(app.packageManager).addIntentFilterForActivity(component,
+        android.content.IntentFilter(android.content.Intent.ACTION_MAIN).apply { addCategory(android.content.Intent.CATEGORY_LAUNCHER) })
+}
+
+/** Lays a list out so its rows exist, and taps the row at [position]. */
+fun tapRow(rv: androidx.recyclerview.widget.RecyclerView, position: Int): View {
+    rv.measure(
+        View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY)
+    )
+    rv.layout(0, 0, 600, 1200)
+    val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
+    row.performClick()
+    ShadowLooper.idleMainLooper()
+    return row
 }

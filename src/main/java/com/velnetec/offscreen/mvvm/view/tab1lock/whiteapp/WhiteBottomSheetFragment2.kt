@@ -84,7 +84,7 @@ class WhiteBottomSheetFragment2 : BaseBottomSheetFragment() {
                 SPUtils.getInstance().getFloat("kjlkjkjkljkjk2jk2jkl2j3kljlkj5kl4j", 32f))
                 .toInt()
         sheetBehavior = BottomSheetBehavior.from(customView.parent as View)
-        sheetBehavior.R(3)
+        sheetBehavior.setState(3)
     }
 
     /**
@@ -156,7 +156,7 @@ class WhiteBottomSheetFragment2 : BaseBottomSheetFragment() {
             lockAppLimitDialog.setOnDeleteWhiteListener(object :
                 LockAppLimitDialog.OnDeleteWhiteListener {
                 override fun onclick() {
-                    viewModel.deleteGlobalWhiteApp(adapter.data[position] as WhiteApp)
+                    viewModel.deleteGlobalWhiteApp(whiteApp)
                 }
             })
             lockAppLimitDialog.setOnDeleteLimitListener(object :
@@ -229,7 +229,7 @@ class WhiteBottomSheetFragment2 : BaseBottomSheetFragment() {
                 //将两个列表传入，经过DiffUtil的计算，得出结果
                 val diffResult = DiffUtil.calculateDiff(diffCallback, true)
                 withContext(Dispatchers.Main) {
-                    (appListView.adapter as AppInfoAdapter).setNewInstance(it)
+                    (appListView.adapter as AppInfoAdapter).setNewInstance(it as MutableList<AppInfo>)
                     appInfoList = it
                     //值更新
                     diffResult.dispatchUpdatesTo(appListView.adapter as AppInfoAdapter)
@@ -251,7 +251,7 @@ class WhiteBottomSheetFragment2 : BaseBottomSheetFragment() {
                     //将两个列表传入，经过DiffUtil的计算，得出结果
                     val diffResult = DiffUtil.calculateDiff(diffCallback, true)
                     withContext(Dispatchers.Main) {
-                        (whiteListView.adapter as WhiteAppAdapter).setNewInstance(it)
+                        (whiteListView.adapter as WhiteAppAdapter).setNewInstance(it as MutableList<WhiteApp>)
                         whiteList = it
                         //值更新
                         diffResult.dispatchUpdatesTo(whiteListView.adapter as WhiteAppAdapter)
