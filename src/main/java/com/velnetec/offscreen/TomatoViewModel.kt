@@ -373,6 +373,7 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
             }
             // The new tomato takes trend = last trend + 1, or 0 when no tomato exists yet.
             val tomato = tomatoWithSub.tomato.copy().apply {
+                this.id = 0
                 this.trend = trend
                 this.tomatoIndexId = getRandomIndexId()
 
@@ -383,6 +384,7 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
 
             tomatoWithSub.whiteList.forEachIndexed { index, whiteApp ->
                 whiteList.add(whiteApp.copy().apply {
+                    this.id = 0
                     this.tomatoIndexId = tomato.tomatoIndexId
                     this.trend = index
                 })

@@ -219,7 +219,7 @@ class TomatoLockFragment : BaseBottomSheetFragment() {
 
         // With a global whitelist the nine icon slots are cleared rather than filled from this
         // item's list.
-        if (tomatoWithSub.tomato.lockConfig.isGlobalWhiteList()) {
+        if (tomatoWithSub.tomato.lockConfig.whiteFollowGlobal) {
             view.tv_white_global.visibility = View.VISIBLE
             view.iv_global_white_1.setImageDrawable(null)
             view.iv_global_white_2.setImageDrawable(null)
@@ -256,7 +256,7 @@ class TomatoLockFragment : BaseBottomSheetFragment() {
             // VIP users clone without limit; others only while fewer than 3 items exist. The clone
             // gets a "（克隆）" suffix on its title.
             if (MyUtil.isVIP(requireContext())) {
-                var tomato = tomatoWithSub.copy5()
+                var tomato = tomatoWithSub.copy()
                 tomato.tomato.title = tomato.tomato.title + "（克隆）"
                 viewModel.createTomatoWithSub(
                     tomato
@@ -270,7 +270,7 @@ class TomatoLockFragment : BaseBottomSheetFragment() {
                     startActivity(intentVip)
                     MyToastUtil.showInfo(requireContext(), "VIP用户可创建3个以上番茄任务")
                 } else {
-                    var tomato = tomatoWithSub.copy5()
+                    var tomato = tomatoWithSub.copy()
                     tomato.tomato.title = tomato.tomato.title + "（克隆）"
                     viewModel.createTomatoWithSub(
                         tomato

@@ -142,7 +142,7 @@ class TomatoWhiteBottomSheetDialogFragment(val whiteList: MutableList<WhiteApp>)
            dialog.showDialog()
         }
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.allAppsInfo.observe(viewLifecycleOwner, AppInfoObserver())
+        (viewModel.allAppsInfo as androidx.lifecycle.LiveData<MutableList<AppInfo>>).observe(viewLifecycleOwner, AppInfoObserver())
         // The selected adapter holds this same whiteList instance. So whiteList.add above, plus
         // notifyItemInserted at size - 1, is what shows the new item, and removals through
         // selectedAdapter.data change whiteList too.
