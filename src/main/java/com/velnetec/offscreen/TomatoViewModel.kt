@@ -313,12 +313,7 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
     }
 
     fun createFast(fast: Fast) {
-        viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                lockRepository.createFast(fast)
-                LiveEventBus.get("startSyncFast", String::class.java).post("")
-            }
-        }
+        CreateFastLauncher(this, fast).start(viewModelScope)
     }
 
     fun createLockHistory(lockHistory: LockHistory) {
@@ -378,6 +373,7 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
             }
             // The new tomato takes trend = last trend + 1, or 0 when no tomato exists yet.
             val tomato = tomatoWithSub.tomato.copy().apply {
+                this.id = 0
                 this.trend = trend
                 this.tomatoIndexId = getRandomIndexId()
 
@@ -388,6 +384,7 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
 
             tomatoWithSub.whiteList.forEachIndexed { index, whiteApp ->
                 whiteList.add(whiteApp.copy().apply {
+                    this.id = 0
                     this.tomatoIndexId = tomato.tomatoIndexId
                     this.trend = index
                 })
@@ -399,12 +396,7 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
     }
 
     fun createWhiteApp(whiteApp: WhiteApp) {
-        viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                lockRepository.createWhiteApps(listOf(whiteApp))
-                LiveEventBus.get("startSyncWhiteApp", String::class.java).post("")
-            }
-        }
+        CreateWhiteAppLauncher(this, whiteApp).start(viewModelScope)
     }
 
     /**
