@@ -12,13 +12,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.velnetec.offscreen.BaseFragment
 import com.velnetec.offscreen.R
+import com.velnetec.offscreen.mvvm.view.tab4room.myjoined.RoomFragment
 import com.velnetec.offscreen.mvvm.view.tab5me.theme.ThemeActivity
 import com.velnetec.offscreen.mvvm.view.tab5me.userinfo.UserInfoActivity
 import com.velnetec.offscreen.mvvm.view.tab5me.vip.VIPActivity
 
 /**
  * The "me" tab: the signed-in user's avatar, name and VIP state as last stored from the server,
- * and a row for each page the user reaches from here.
+ * a row for each page the user reaches from here, and below them the study rooms the user joined.
  */
 class TomatoLockFragment : BaseFragment() {
 
@@ -35,6 +36,9 @@ class TomatoLockFragment : BaseFragment() {
         )
         rows.forEach { (id, page) ->
             requireView().findViewById<View>(id).setOnClickListener { startActivity(Intent(requireContext(), page)) }
+        }
+        if (childFragmentManager.findFragmentById(R.id.fl_me_rooms) == null) {
+            childFragmentManager.beginTransaction().add(R.id.fl_me_rooms, RoomFragment.newInstance("", "")).commit()
         }
     }
 

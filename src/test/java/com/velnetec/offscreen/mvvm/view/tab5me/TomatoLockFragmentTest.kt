@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.velnetec.offscreen.BaseActivity
 import com.velnetec.offscreen.R
+import com.velnetec.offscreen.mvvm.view.tab4room.allroom.RoomAllActivity
 import com.velnetec.offscreen.mvvm.view.tab5me.theme.ThemeActivity
 import com.velnetec.offscreen.mvvm.view.tab5me.userinfo.UserInfoActivity
 import com.velnetec.offscreen.mvvm.view.tab5me.vip.VIPActivity
@@ -28,6 +29,9 @@ class TomatoLockFragmentTest {
         ShadowLooper.idleMainLooper()
         assertEquals("Reader", activity.findViewById<TextView>(R.id.tv_me_username).text.toString())
         assertEquals("VIP", activity.findViewById<TextView>(R.id.tv_me_vip).text.toString())
+        // the joined study rooms, whose header leads to all rooms
+        activity.findViewById<View>(R.id.btn_room_all).performClick()
+        assertEquals(RoomAllActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         mapOf(
             R.id.cl_me_user to UserInfoActivity::class.java,
