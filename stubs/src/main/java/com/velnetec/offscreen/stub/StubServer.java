@@ -2,7 +2,8 @@
 // app's Api in memory, on 127.0.0.1. It prints the verify codes it "sends", keeps users, tokens and
 // profiles, counts likes, shares and punch cards, ranks and sums the lock records it is sent, keeps
 // rooms and their members and each user's synced rows, serves lock backgrounds it draws and the
-// files uploaded to it. A gift code is refused and no order is ever paid.
+// files uploaded to it, and tells the newest release of the app (publishVersion). A gift code is
+// refused and no order is ever paid.
 package com.velnetec.offscreen.stub;
 
 import com.google.gson.Gson;
@@ -57,6 +58,11 @@ public final class StubServer {
             {"Do one thing at a time.", "Proverb"}};
     private static final String[][] PRICES = {{"月卡", "", "12"}, {"年卡", "推荐", "68"}, {"永久", "", "128"}};
 
+    // The newest release of the app, as the update check is told; a test may publish another.
+    private static volatile int newestVersionCode = 1;
+    private static volatile String newestVersionName = "1.0";
+    private static volatile String newestVersionDescription = "";
+
     private final HttpServer server;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -90,6 +96,13 @@ public final class StubServer {
     /** The address the app's setting takes. */
     public String getUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    /** Publishes a new release of the app. */
+    public static void publishVersion(int code, String name, String description) {
+        newestVersionCode = code;
+        newestVersionName = name;
+        newestVersionDescription = description;
     }
 
     public void stop() {
@@ -216,6 +229,8 @@ public final class StubServer {
             case "user/verifyCode": return sendCode(p);
             case "user/verifyLogin": return verifyLogin(p);
             case "user/socialLogin": return socialLogin(p);
+            case "app/version": return map("versionCode", newestVersionCode, "versionName", newestVersionName,
+                    "description", newestVersionDescription);
         }
         User u = user(p);
         switch (path) {

@@ -82,7 +82,7 @@ class VIPBottomSheetDialogFragment : BaseBottomSheetFragment() {
     private fun paySucceed() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val apiResponse = userViewModel.vipRepository.notifyPaySucceed()
+                val apiResponse = userViewModel.vipRepository.getOrderSuccess()
                 when (apiResponse.code) {
                     200 -> {
                         withContext(Dispatchers.Main) {
@@ -113,7 +113,7 @@ class VIPBottomSheetDialogFragment : BaseBottomSheetFragment() {
                                 messageDialog.setCancelable(false)
                                 messageDialog.setPositiveButton("现在升级", object : ClickListener {
                                     override fun onclick() {
-                                        selectedIndex = 3
+                                        selectedIndex = moneyList.size - 1
                                         userViewModel.refreshVipMoney()
                                     }
                                 })
@@ -153,8 +153,8 @@ class VIPBottomSheetDialogFragment : BaseBottomSheetFragment() {
     private fun highlightMoney(index: Int) {
         var finalIndex = index
         customView.findViewById<LinearLayout>(R.id.rg_money).let {
-            if (finalIndex > it.children.count()) {
-                finalIndex = it.children.count()
+            if (finalIndex >= it.children.count()) {
+                finalIndex = it.children.count() - 1
             }
             it.children.forEachIndexed mfei@{ i, element ->
                 if (finalIndex == i) {
@@ -204,7 +204,7 @@ class VIPBottomSheetDialogFragment : BaseBottomSheetFragment() {
         })
         val moneyContainer =
             customView.findViewById<LinearLayout>(R.id.rg_money)
-        userViewModel.vipMoneyData.observe(viewLifecycleOwner, Observer { it: NetworkState<VIPMoney> ->
+        userViewModel.vipMoneyData.observe(viewLifecycleOwner, Observer { it: NetworkState<VIPMoney?> ->
             LogUtils.d(it.toString())
             when (it.state) {
                 0 -> {
@@ -270,7 +270,7 @@ class VIPBottomSheetDialogFragment : BaseBottomSheetFragment() {
                         try {
                             val free = moneyList[selectedIndex].currentPrice
                             val apiResponse =
-                                userViewModel.vipRepository.createAlipayOrder(
+                                userViewModel.vipRepository.getAlipayVipOrder(
                                     free,
                                     "",
                                     "",
@@ -324,7 +324,7 @@ class VIPBottomSheetDialogFragment : BaseBottomSheetFragment() {
                             try {
                                 val free = moneyList[selectedIndex].currentPrice
                                 val apiResponse =
-                                    userViewModel.vipRepository.createWxOrder(
+                                    userViewModel.vipRepository.getWxVipOrder(
                                         free,
                                         "",
                                         "",
