@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPUtils
 import com.velnetec.offscreen.ApiHolder
 import com.velnetec.offscreen.CancelListener
 import com.velnetec.offscreen.ClickListener
@@ -63,6 +64,22 @@ fun checkUpdate(activity: Activity, showResult: Boolean) {
             }
         } catch (e: Exception) {
             if (showResult) MyToastUtil.showError(activity, "检查更新失败")
+        }
+    }
+}
+
+/**
+ * 从服务器刷新配置：每一项按它的键存入 SP（开关存为布尔值，其余存为文本，如某版本号下的更新内容）
+ */
+fun refreshConfig(activity: Activity) {
+    (activity as LifecycleOwner).lifecycleScope.launch {
+        try {
+            val rsp = withContext(Dispatchers.IO) { ApiHolder.getApi().getConfig() }
+            if (rsp.code == 200) rsp.data?.forEach { (key, value) ->
+                if (value is Boolean) SPUtils.getInstance().put(key, value)
+                else SPUtils.getInstance().put(key, value.toString())
+            }
+        } catch (e: Exception) {
         }
     }
 }

@@ -52,6 +52,12 @@ public final class FirstStartActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
+        // After the guide has been seen once, the start goes where the guide's end goes.
+        if (!SPUtils.getInstance().getBoolean("jkejwkjkjkljrkljljwr", true)) {
+            startActivity(new Intent(this, SPUtils.getInstance().getInt("jlkjlijidsajlkjds", -1) == -1 ? LoginActivity.class : MainActivity.class));
+            finish();
+            return;
+        }
         // The layout must be set before any lookup, or findViewById finds nothing.
         setContentView((int) R.layout.activity_first_start);
         // The fade starts at alpha 0, and the page is made visible in the same pass, so it appears

@@ -51,8 +51,8 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-import kotlinx.coroutines.c3
-import kotlinx.coroutines.j1
+import kotlinx.coroutines.ObsoleteCoroutinesApi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -67,9 +67,9 @@ class LoginActivity : BaseActivity() {
     private lateinit var sessionStore: LoginRepository
     private lateinit var progressDialog: BgLoader
     private var isMainPage = false
-    @c3
+    @ObsoleteCoroutinesApi
     private val tickerChannel = Tickers.ticker(1 * 30.toLong(), 0)
-    @c3
+    @ObsoleteCoroutinesApi
     private val tickerChannelCode = Tickers.ticker(1000, 0)
     private var moveBackground = true
     private var authListener: UMAuthListener = object : UMAuthListener {
@@ -159,7 +159,7 @@ class LoginActivity : BaseActivity() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    @c3
+    @ObsoleteCoroutinesApi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         refreshConfig(this)
@@ -176,12 +176,12 @@ class LoginActivity : BaseActivity() {
         progressDialog = BgLoader(context = this@LoginActivity)
         val horizontalScrollView: HorizontalScrollView = findViewById(R.id.hsv_login)
         horizontalScrollView.setOnTouchListener { _, _ -> true }
-        lifecycleScope.launch(j1.e()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             var size = 1
             var add = 1
             repeat(100_000_000) {
                 tickerChannel.receive();if (isMainPage) {
-                withContext(j1.g()) {
+                withContext(Dispatchers.Main) {
                     horizontalScrollView.smoothScrollTo(size, 0)
                     if (size > ScreenUtils.getScreenWidth()) {
                         add = -1
@@ -349,7 +349,7 @@ class LoginActivity : BaseActivity() {
         })
     }
 
-    @c3
+    @ObsoleteCoroutinesApi
     override fun onDestroy() {
         UMShareAPI.get(this).release()
         tickerChannel.cancel()
@@ -383,12 +383,12 @@ class LoginActivity : BaseActivity() {
         )
     }
 
-    @c3
+    @ObsoleteCoroutinesApi
     fun timeClick() {
-        lifecycleScope.launch(j1.e()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             var retry = 60
             repeat(61) {
-                tickerChannelCode.receive();withContext(j1.g()) {
+                tickerChannelCode.receive();withContext(Dispatchers.Main) {
                 if (retry <= 0) {
                     findViewById<TextView>(R.id.btn_get_sms_verify_code).isEnabled = true;
                     findViewById<TextView>(R.id.btn_get_sms_verify_code).text = "获取验证码"

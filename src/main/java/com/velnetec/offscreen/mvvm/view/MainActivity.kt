@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.LogUtils
@@ -28,7 +29,6 @@ import com.velnetec.offscreen.BaseActivity
 import com.velnetec.offscreen.AnalyzeFragment
 import com.velnetec.offscreen.CancelListener
 import com.velnetec.offscreen.ClickListener
-import com.velnetec.offscreen.DialogCustomViewExt
 import com.velnetec.offscreen.MessageDialog
 import com.velnetec.offscreen.MonitorFragment
 import com.velnetec.offscreen.R
@@ -147,8 +147,7 @@ class MainActivity : BaseActivity() {
             tv_content_privacy.text = spannableStringBuilder
             tv_content_privacy.movementMethod =
                     LinkMovementMethod.getInstance()
-            val dialog: MaterialDialog = DialogCustomViewExt.customView(
-                    MaterialDialog(this).cornerRadius(8f).cancelable(false),
+            val dialog: MaterialDialog = MaterialDialog(this).cornerRadius(8f).cancelable(false).customView(
                     R.layout.dialog_privacy, view, false
             )
             view.findViewById<TextView>(R.id.btn_privacy_agree)
@@ -198,7 +197,7 @@ class MainActivity : BaseActivity() {
         // getIdentifier returns 0 when the resource is missing, which leaves the height at 0. The
         // 24 is added in pixels before conversion: 72 px at density 3 stores (72 + 24) / 3 = 32.
         // px2dp returns a whole number, so the stored float never has a fraction.
-        lifecycleScope.launch(Dispatchers.f()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             var statusBarHeight = 0
             val resourceId =
                     applicationContext.resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -229,7 +228,7 @@ class MainActivity : BaseActivity() {
         if (SPUtils.getInstance()
                         .getInt("jlkjlijidsajlkjds", -1) != -1
         ) {
-            lifecycleScope.launch(Dispatchers.f()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val result =
                             viewModel.loginRepository.refreshState()

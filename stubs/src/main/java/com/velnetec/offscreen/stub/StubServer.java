@@ -2,8 +2,8 @@
 // app's Api in memory, on 127.0.0.1. It prints the verify codes it "sends", keeps users, tokens and
 // profiles, counts likes, shares and punch cards, ranks and sums the lock records it is sent, keeps
 // rooms and their members and each user's synced rows, serves lock backgrounds it draws and the
-// files uploaded to it, and tells the newest release of the app (publishVersion). A gift code is
-// refused and no order is ever paid.
+// files uploaded to it, and tells the newest release of the app (publishVersion) and the settings
+// the app refreshes from it. A gift code is refused and no order is ever paid.
 package com.velnetec.offscreen.stub;
 
 import com.google.gson.Gson;
@@ -62,6 +62,8 @@ public final class StubServer {
     private static volatile int newestVersionCode = 1;
     private static volatile String newestVersionName = "1.0";
     private static volatile String newestVersionDescription = "";
+    // Each release's notes, by version code, as the config hands them on.
+    private static final Map<String, Object> releaseNotes = new TreeMap<>();
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -103,6 +105,7 @@ public final class StubServer {
         newestVersionCode = code;
         newestVersionName = name;
         newestVersionDescription = description;
+        releaseNotes.put(String.valueOf(code), description);
     }
 
     public void stop() {
@@ -224,6 +227,14 @@ public final class StubServer {
         return p;
     }
 
+    // The settings the server decides: no debug build, no star-VIP promotion, the login in the
+    // app's own task, and every release's notes.
+    private Map<String, Object> config() {
+        Map<String, Object> c = new LinkedHashMap<>(releaseNotes);
+        c.putAll(map("debugMode", false, "starvip", false, "popularizeMode", false, "lkjefpoijggfhjs", false));
+        return c;
+    }
+
     private Object route(HttpExchange ex, String path, Map<String, String> p) {
         switch (path) {
             case "user/verifyCode": return sendCode(p);
@@ -231,6 +242,7 @@ public final class StubServer {
             case "user/socialLogin": return socialLogin(p);
             case "app/version": return map("versionCode", newestVersionCode, "versionName", newestVersionName,
                     "description", newestVersionDescription);
+            case "app/config": return config();
         }
         User u = user(p);
         switch (path) {

@@ -89,6 +89,10 @@ interface Api {
     @GET("app/version")
     suspend fun getNewestVersion(): ApiResponse<AppVersion>
 
+    // The settings the server decides (stored as they come, by key)
+    @GET("app/config")
+    suspend fun getConfig(): ApiResponse<Map<String, Any>>
+
     // VIP: a gift code, prices, orders (a fine of bId yuan, or VIP at a listed price), the notice
     // that an order was paid, and the user's orders
     @FormUrlEncoded
