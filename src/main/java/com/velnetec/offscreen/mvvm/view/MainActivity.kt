@@ -35,7 +35,7 @@ import com.velnetec.offscreen.R
 import com.velnetec.offscreen.LoginViewModel
 import com.velnetec.offscreen.ViewModelFactories
 import com.velnetec.offscreen.mvvm.model.net.api.RefreshStateResponse
-import com.velnetec.offscreen.mvvm.view.tab1lock.LockDebugFragment
+import com.velnetec.offscreen.mvvm.view.tab1lock.LockFragmentDebug
 import com.velnetec.offscreen.mvvm.view.tab1lock.LockFragment
 import com.velnetec.offscreen.mvvm.view.tab1lock.punch_card.PunchCardActivity
 import com.velnetec.offscreen.mvvm.view.tab5me.TomatoLockFragment
@@ -106,7 +106,7 @@ class MainActivity : BaseActivity() {
         // Position 0 is shown first and is the debug or normal lock screen, depending on the same
         // flag that hides the bar.
         if (SPUtils.getInstance().getBoolean("debugMode", true)) {
-            fragments.add(LockDebugFragment.newInstance("", ""))
+            fragments.add(LockFragmentDebug.newInstance("", ""))
         } else
             fragments.add(LockFragment.newInstance("", ""))
         fragments.add(MonitorFragment.newInstance("", ""))

@@ -166,7 +166,7 @@ class BgBottomSheetDialogFragment : BaseBottomSheetFragment() {
                     val diffResult = DiffUtil.calculateDiff(LockBgDiffCallback(bgList, initialPagedList.data!!), true)
 
                     withContext(Dispatchers.Main) {
-                        (recyclerview.adapter as LockBgAdapter).setNewInstance(initialPagedList.data)
+                        (recyclerview.adapter as LockBgAdapter).setNewInstance(initialPagedList.data.toMutableList())
                         // bgList must take the new data before the next emission, or the next diff
                         // compares against a stale list.
                         bgList = initialPagedList.data
@@ -250,15 +250,14 @@ class BgBottomSheetDialogFragment : BaseBottomSheetFragment() {
             withMaxResultSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) // 设置输出图片的最大尺寸
             setToolbarWidgetColor(this@BgBottomSheetDialogFragment.resources.getColor(R.color.custom_color_app_text_1_default))
             setCircleDimmedLayer(false) // 是否是圆形
-            setToolbarCancelDrawable(R.drawable.ic_return)
             setShowCropFrame(true)
             setShowCropGrid(true)
         }
 
         // 启动裁剪
-        UCrop.of(uri, Uri.fromFile(File(requireContext().cacheDir, filename)))
+        startActivityForResult(UCrop.of(uri, Uri.fromFile(File(requireContext().cacheDir, filename)))
             .withOptions(options)
-            .start(requireContext(), this@BgBottomSheetDialogFragment)
+            .getIntent(requireContext()), REQUEST_CODE_CROP_IMAGE)
     }
 
 

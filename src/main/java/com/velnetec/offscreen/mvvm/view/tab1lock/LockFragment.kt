@@ -32,7 +32,7 @@ import com.velnetec.offscreen.mvvm.view.tab1lock.fast.LockFastFragment
 import com.velnetec.offscreen.mvvm.view.tab1lock.punch_card.PunchCardActivity
 import com.velnetec.offscreen.mvvm.view.tab1lock.schedule.LockScheduleFragment
 import com.velnetec.offscreen.mvvm.view.tab1lock.setting.LockSettingActivity
-import com.velnetec.offscreen.mvvm.view.tab1lock.tomato.TomatoBottomSheet
+import com.velnetec.offscreen.mvvm.view.tab1lock.tomato.TomatoLockFragment
 import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.AppInfo
 import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.WhiteBottomSheetFragment2
 import com.velnetec.offscreen.mvvm.view.tab5me.DebugMeActivity
@@ -131,6 +131,7 @@ class LockFragment : BaseFragment() {
                     } else if (response.code == 20002 || response.code == 20003) {
                         // 需要重新登录
                         withContext(Dispatchers.IO) {
+                            logoutAllCoroutine()
                         }
                         ToastUtils.showShort(response.msg)
                         startActivity(
@@ -259,7 +260,7 @@ class LockFragment : BaseFragment() {
             if (checkRunState()) {
                 val permissionStatus = PermissionUtil.hasAllPermission2(requireActivity(), true)
                 when (permissionStatus) {
-                    0, 2 -> TomatoBottomSheet.newInstance()
+                    0, 2 -> TomatoLockFragment.newInstance()
                         .show(requireFragmentManager(), "tomatoBottomSheetFragment")
                     1 -> startActivity(Intent(requireActivity(), PermissionActivity::class.java))
                 }
@@ -478,6 +479,7 @@ class LockFragment : BaseFragment() {
                                             setCancelable(false)
                                             setConfirm("给个好评", object : ClickListener {
                                                 override fun onclick() {
+                                                    MarketUpdateClickListener(this@apply).onclick()
                                                     dismiss()
                                                 }
                                             })

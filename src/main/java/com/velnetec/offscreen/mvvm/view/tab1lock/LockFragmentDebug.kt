@@ -36,7 +36,7 @@ import com.velnetec.offscreen.mvvm.view.PermissionActivity
 import com.velnetec.offscreen.mvvm.view.tab1lock.fast.LockFastFragment
 import com.velnetec.offscreen.mvvm.view.tab1lock.schedule.LockScheduleFragment
 import com.velnetec.offscreen.mvvm.view.tab1lock.setting.LockSettingActivity
-import com.velnetec.offscreen.mvvm.view.tab1lock.tomato.TomatoBottomSheet
+import com.velnetec.offscreen.mvvm.view.tab1lock.tomato.TomatoLockFragment
 import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.AppInfo
 import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.WhiteBottomSheetFragment2
 import com.velnetec.offscreen.mvvm.view.tab5me.DebugMeActivity
@@ -76,7 +76,7 @@ class LockFragmentDebug : BaseFragment() {
      * that call checkOpen again move straight on to the next stage.
      */
     private fun checkOpen() {
-        lifecycleScope.launch(Dispatchers.f()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // The permission guide appears only while flag "1" is unset and required permissions
             // are missing. Flag "1" is set only when the guide is confirmed, so a later loss of
             // permissions shows it again.
@@ -249,7 +249,7 @@ class LockFragmentDebug : BaseFragment() {
     }
 
     private fun refreshWellKnowWord() {
-        lifecycleScope.launch(Dispatchers.f()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
                 // A missing value reads as -1, and then no request is made and the card keeps its
                 // current content.
@@ -303,7 +303,7 @@ class LockFragmentDebug : BaseFragment() {
                         // login screen opens and the host activity finishes. Other codes are
                         // ignored.
                         20002, 20003 -> {
-                            withContext(Dispatchers.f()) {
+                            withContext(Dispatchers.IO) {
                                 logoutAll()
                             }
                             ToastUtils.showShort(result.msg)
@@ -364,7 +364,7 @@ class LockFragmentDebug : BaseFragment() {
                     2 -> {}
                     else -> return@setOnClickListener
                 }
-                TomatoBottomSheet.newInstance()
+                TomatoLockFragment.newInstance()
                     .show(requireFragmentManager(), "tomatoBottomSheetFragment")
             }
         }
@@ -421,7 +421,7 @@ class LockFragmentDebug : BaseFragment() {
             }
         }
 
-        viewModel.getWhiteApps().observe(
+        viewModel.whiteApps.observe(
             viewLifecycleOwner,
             Observer { list ->
                 if (list.isEmpty()) {

@@ -15,10 +15,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.velnetec.offscreen.BaseActivity;
-import com.velnetec.offscreen.CollectionsKt;
-import com.velnetec.offscreen.KotlinMetadata;
+import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
-import com.velnetec.offscreen.Nullable;
+import org.jetbrains.annotations.Nullable;
 import com.velnetec.offscreen.PermissionNames;
 import com.velnetec.offscreen.R;
 import com.velnetec.offscreen.utils.ImageUtil;
@@ -36,7 +35,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-@KotlinMetadata(bv = {1, 0, 3}, d1 = {"\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010!\n\u0002\u0010\u000e\n\u0002\b\b\u0018\u00002\u00020\u0001B\u0007¢\u0006\u0004\b\u0018\u0010\u000fJ)\u0010\b\u001a\u00020\u00072\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0004\u001a\u00020\u00022\b\u0010\u0006\u001a\u0004\u0018\u00010\u0005H\u0014¢\u0006\u0004\b\b\u0010\tJ\u0019\u0010\f\u001a\u00020\u00072\b\u0010\u000b\u001a\u0004\u0018\u00010\nH\u0014¢\u0006\u0004\b\f\u0010\rJ\u000f\u0010\u000e\u001a\u00020\u0007H\u0014¢\u0006\u0004\b\u000e\u0010\u000fR\u001f\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00110\u00108\u0006@\u0006¢\u0006\f\n\u0004\b\u0012\u0010\u0013\u001a\u0004\b\u0014\u0010\u0015R\u001f\u0010\u0016\u001a\b\u0012\u0004\u0012\u00020\u00110\u00108\u0006@\u0006¢\u0006\f\n\u0004\b\u0016\u0010\u0013\u001a\u0004\b\u0017\u0010\u0015¨\u0006\u0019"}, d2 = {"Lcom/velnetec/offscreen/mvvm/view/tab1lock/ShareWordActivity;", "Lcom/velnetec/offscreen/dp0;", "", "requestCode", "resultCode", "Landroid/content/Intent;", "data", "", "onActivityResult", "(IILandroid/content/Intent;)V", "Landroid/os/Bundle;", "savedInstanceState", "onCreate", "(Landroid/os/Bundle;)V", "onDestroy", "()V", "", "", "months", "Ljava/util/List;", "getMonths", "()Ljava/util/List;", "weeks", "getWeeks", "<init>", "app_release"}, k = 1, mv = {1, 1, 15}, pn = "", xi = 0, xs = "")
 public final class ShareWordActivity extends BaseActivity {
     @NotNull
     private final List<String> weekDays = CollectionsKt.mutableListOf(new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"});

@@ -1,0 +1,44 @@
+package com.velnetec.offscreen.mvvm.view.tab1lock
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
+import com.velnetec.offscreen.R
+import com.velnetec.offscreen.mvvm.model.db.AppDatabase
+import com.velnetec.offscreen.mvvm.view.tab1lock.setting.LockSettingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class LockSettingActivityTest {
+    private lateinit var db: AppDatabase
+
+    @Before
+    fun open() { db = openLockTab() }
+
+    @After
+    fun close() = closeLockTab(db)
+
+    @Test
+    fun theLockBackgroundAndTheStatusBarBlockAreSaved() {
+        val activity = Robolectric.buildActivity(LockSettingActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.cl_lock_setting_bg).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("bgBottomSheetFragment") as BgBottomSheetDialogFragment
+        val rv = sheet.requireView().findViewById<RecyclerView>(R.id.rv_lock_bg)
+        idleUntil { rv.adapter!!.itemCount > 1 }
+        val first = (rv.adapter as LockBgAdapter).data[0].imgUrl
+        tapRow(rv, 0)
+        assertEquals(first, SPUtils.getInstance().getString("ghjkddkd73jdhjkhkjhjklj2"))
+
+        activity.findViewById<View>(R.id.sw_lock_setting_drop_down).performClick()
+        assertTrue(SPUtils.getInstance().getBoolean("drop_down"))
+    }
+}
