@@ -36,11 +36,11 @@ class LockDao(private val context: Context, private val api: Api = ApiHolder.get
 
     fun getTomatoWhiteAppsLiveData(tomatoId: String) = db.whiteAppDao().observeByTomato(tomatoId)
 
-    /** The launchable apps: one entry per launcher activity. */
+    /** The launchable apps other than this one: one entry per launcher activity. */
     fun getAppsInfo(): List<AppInfo> {
         val pm = context.packageManager
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        return pm.queryIntentActivities(launcher, 0).map {
+        return pm.queryIntentActivities(launcher, 0).filter { it.activityInfo.packageName != context.packageName }.map {
             AppInfo(it.activityInfo.packageName, it.activityInfo.name, it.loadIcon(pm), it.loadLabel(pm).toString(), false)
         }
     }

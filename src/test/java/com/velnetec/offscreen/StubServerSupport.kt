@@ -8,15 +8,23 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import java.io.ByteArrayOutputStream
+import java.net.BindException
+import java.net.URI
 import java.io.PrintStream
 
+private var started = false
+
 /**
- * Starts the stub server once for the test run, on a free port, and points the app's setting at
- * it before ApiHolder is made.
+ * Starts the stub server once for the test run, on the free port that the build reserved and set
+ * as the app's setting (so ApiHolder, made by whichever test comes first, points at it).
  */
 fun useStubServer() {
-    if (System.getProperty(ApiHolder.SERVER_KEY) == null) {
-        System.setProperty(ApiHolder.SERVER_KEY, StubServer(0).url)
+    if (!started) {
+        try {
+            StubServer(URI(System.getProperty(ApiHolder.SERVER_KEY)).port)
+        } catch (e: BindException) {
+        }
+        started = true
     }
     Utils.init(RuntimeEnvironment.getApplication())
 }

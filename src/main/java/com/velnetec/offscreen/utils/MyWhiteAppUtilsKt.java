@@ -4,7 +4,6 @@ import com.blankj.utilcode.util.AppUtils;
 import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.velnetec.offscreen.mvvm.view.PayForceUnlockActivity;
@@ -18,16 +17,6 @@ import com.velnetec.offscreen.wxapi.WXPayEntryActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-@Metadata(
-    bv = {1, 0, 3},
-    d1 = "\0\u000e\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0004\u001a\u001b\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0001\u001a\u00020\0H\u0086@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0003\u0010\u0004\u001a\u001b\u0010\u0005\u001a\u00020\u00022\u0006\u0010\u0001\u001a\u00020\0H\u0086@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0005\u0010\u0004\u0082\u0002\u0004\n\u0002\b\u0019\u00a8\u0006\u0006",
-    d2 = {"Lcom/velnetec/offscreen/service/WhitePkgInfo;", "whitePkgInfo", "", "isSystemBlackApp", "(Lcom/velnetec/offscreen/service/WhitePkgInfo;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", "isSystemWhiteApp", "app_release"},
-    k = 2,
-    mv = {1, 1, 15},
-    pn = "",
-    xi = 0,
-    xs = ""
-)
 public final class MyWhiteAppUtilsKt {
 
    @Nullable

@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velnetec.offscreen.BaseActivity;
-import com.velnetec.offscreen.Intrinsics;
-import com.velnetec.offscreen.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 import com.velnetec.offscreen.R;
 
 import java.util.HashMap;

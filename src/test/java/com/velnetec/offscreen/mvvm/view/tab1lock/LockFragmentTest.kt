@@ -185,7 +185,7 @@ class LockFragmentTest {
             activity.findViewById<View>(entry).performClick()
             ShadowLooper.idleMainLooper()
             val sheet = activity.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment
-            sheet.dismissNow()
+            sheet.dismiss()
         }
         activity.findViewById<View>(R.id.cl_lock_global).performClick()
         assertEquals(LockSettingActivity::class.java.name, nextStarted(activity).component!!.className)
