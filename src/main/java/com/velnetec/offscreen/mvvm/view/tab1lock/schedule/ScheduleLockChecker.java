@@ -91,12 +91,12 @@ public final class ScheduleLockChecker {
                 }
                 int startSeconds = ((scheduleWithSub.getSchedule().getStartHour() * 60) + scheduleWithSub.getSchedule().getStartMinute()) * 60;
                 Calendar now = Calendar.getInstance();
-                // Calendar field 12 is MINUTE, 11 is HOUR_OF_DAY and 13 is SECOND. Only the
-                // shifted time of day is used below.
+                // Calendar field 12 is MINUTE, 11 is HOUR_OF_DAY and 13 is SECOND. The days
+                // below count back from the shifted moment too.
                 now.add(12, minuteOffset);
                 int nowSeconds = ((now.get(11) * 60) * 60) + (now.get(12) * 60) + now.get(13);
                 for (int daysBack = 0; daysBack < dayCount; daysBack++) {
-                    Calendar day = Calendar.getInstance();
+                    Calendar day = (Calendar) now.clone();
                     // Field 5 is DAY_OF_MONTH. A lenient Calendar rolls values below 1 back into
                     // the previous month.
                     day.set(5, day.get(5) - daysBack);
