@@ -14,6 +14,7 @@ import com.velnetec.offscreen.mvvm.model.db.Schedule
 import com.velnetec.offscreen.mvvm.model.db.Tomato
 import com.velnetec.offscreen.mvvm.view.tab1lock.schedule.LockScheduleFragment
 import com.velnetec.offscreen.mvvm.view.tab1lock.schedule.edit.EditScheduleActivity
+import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.AppInfoAdapter
 import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.TomatoWhiteBottomSheetDialogFragment
 import com.velnetec.offscreen.mvvm.view.tab5me.vip.VIP2Activity
 import kotlinx.coroutines.runBlocking
@@ -70,8 +71,9 @@ class LockScheduleFragmentTest {
         ShadowLooper.idleMainLooper()
         val picker = editor.supportFragmentManager.findFragmentByTag("TomatoWhiteBottomSheetDialogFragment") as TomatoWhiteBottomSheetDialogFragment
         val grid = picker.requireView().findViewById<RecyclerView>(R.id.rv_lock_global_white)
-        idleUntil { grid.adapter!!.itemCount == 1 }
-        tapRow(grid, 0)
+        val installed = { (grid.adapter as AppInfoAdapter).data.indexOfFirst { it.pkg == "org.example.notes" } }
+        idleUntil { installed() >= 0 }
+        tapRow(grid, installed())
         picker.dismiss()
         editor.findViewById<View>(R.id.btn_schedule_save).performClick()
         idleUntil { schedules().size == 1 && apps().size == 1 }
