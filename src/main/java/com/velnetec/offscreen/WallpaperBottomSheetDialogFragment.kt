@@ -56,7 +56,6 @@ class WallpaperBottomSheetDialogFragment : BaseBottomSheetFragment() {
         options.withMaxResultSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
         options.setToolbarWidgetColor(resources.getColor(R.color.custom_color_app_text_1_default))
         options.setCircleDimmedLayer(false)
-        options.setToolbarCancelDrawable(R.drawable.ic_return)
         options.setShowCropFrame(true)
         options.setShowCropGrid(true)
 
@@ -65,7 +64,7 @@ class WallpaperBottomSheetDialogFragment : BaseBottomSheetFragment() {
             Uri.fromFile(File(requireContext().cacheDir, filename)),
         )
             .withOptions(options)
-            .start(requireContext(), this)
+            .getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
     }
 
     @Deprecated("Deprecated in Java")
