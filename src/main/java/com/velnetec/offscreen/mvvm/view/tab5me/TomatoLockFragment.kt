@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.velnetec.offscreen.BaseFragment
 import com.velnetec.offscreen.R
+import com.velnetec.offscreen.WallpaperBottomSheetDialogFragment
 import com.velnetec.offscreen.mvvm.view.tab4room.myjoined.RoomFragment
 import com.velnetec.offscreen.mvvm.view.tab5me.theme.ThemeActivity
 import com.velnetec.offscreen.mvvm.view.tab5me.userinfo.UserInfoActivity
@@ -37,6 +38,7 @@ class TomatoLockFragment : BaseFragment() {
         rows.forEach { (id, page) ->
             requireView().findViewById<View>(id).setOnClickListener { startActivity(Intent(requireContext(), page)) }
         }
+        requireView().findViewById<View>(R.id.cl_me_wallpaper).setOnClickListener { WallpaperBottomSheetDialogFragment.newInstance().show(parentFragmentManager, null) }
         if (childFragmentManager.findFragmentById(R.id.fl_me_rooms) == null) {
             childFragmentManager.beginTransaction().add(R.id.fl_me_rooms, RoomFragment.newInstance("", "")).commit()
         }

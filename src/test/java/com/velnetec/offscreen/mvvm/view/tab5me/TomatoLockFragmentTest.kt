@@ -5,11 +5,14 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.velnetec.offscreen.BaseActivity
 import com.velnetec.offscreen.R
+import com.velnetec.offscreen.WallpaperBottomSheetDialogFragment
 import com.velnetec.offscreen.mvvm.view.tab4room.allroom.RoomAllActivity
 import com.velnetec.offscreen.mvvm.view.tab5me.theme.ThemeActivity
 import com.velnetec.offscreen.mvvm.view.tab5me.userinfo.UserInfoActivity
 import com.velnetec.offscreen.mvvm.view.tab5me.vip.VIPActivity
+import com.velnetec.offscreen.useStubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper
 class TomatoLockFragmentTest {
     @Test
     fun showsTheStoredUserAndOpensEachPage() {
+        // its joined rooms ask the server, whose client is made once for the whole run
+        useStubServer()
         SPUtils.getInstance().put("gjhggkgggkjkjhkj", "Reader")
         SPUtils.getInstance().put("jmhkjhktygjhjkhj", 1)
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
@@ -43,5 +48,8 @@ class TomatoLockFragmentTest {
             activity.findViewById<View>(id).performClick()
             assertEquals(page.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
+        activity.findViewById<View>(R.id.cl_me_wallpaper).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is WallpaperBottomSheetDialogFragment && it.isVisible })
     }
 }
