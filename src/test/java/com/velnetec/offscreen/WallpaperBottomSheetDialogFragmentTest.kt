@@ -63,14 +63,14 @@ class WallpaperBottomSheetDialogFragmentTest {
 
     private fun savedPicture() = SPUtils.getInstance().getString("ghjhjk3hjkh3jkh3jkh3hjklj22", "")
 
-    /** The system's live wallpaper picker: asked for this app's wallpaper, it sets it and answers OK. */
-    private fun answerLiveWallpaperPicker(requestCode: Int) {
+    /** The system's live wallpaper picker, asked for this app's wallpaper: it sets it on OK. */
+    private fun answerLiveWallpaperPicker(requestCode: Int, resultCode: Int = Activity.RESULT_OK) {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, request.intent.action)
         assertEquals(requestCode, request.requestCode)
         assertEquals(wallpaper, request.intent.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
-        WallpaperManager.getInstance(app).setWallpaperComponent(wallpaper)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        if (resultCode == Activity.RESULT_OK) WallpaperManager.getInstance(app).setWallpaperComponent(wallpaper)
+        shadowOf(activity).receiveResult(request.intent, resultCode, null)
     }
 
     @Test
@@ -86,7 +86,13 @@ class WallpaperBottomSheetDialogFragmentTest {
         }
         assertEquals(12, (grid.adapter as LockBgAdapter).data.size)
 
+        // backing out of the picker is answered by the page that asked
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        answerLiveWallpaperPicker(Codes.REQ_CODE, Activity.RESULT_CANCELED)
+        assertEquals("取消设置动态壁纸", ShadowToast.getTextOfLatestToast())
+
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val first = savedPicture()
         val picture = BitmapFactory.decodeFile(first)
@@ -96,7 +102,7 @@ class WallpaperBottomSheetDialogFragmentTest {
         assertTrue(app.wallpaperIsUsed())
 
         // with its own wallpaper in place, the next pick only changes the picture
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         idleUntil { toastText() == "设置成功" }
         assertNotEquals(first, savedPicture())
         assertNull(shadowOf(activity).nextStartedActivityForResult)
