@@ -15,6 +15,7 @@ class MyApp : Application() {
         context = this
         Utils.init(this)
         AppDatabase.getDatabase(this)
+        SyncListener.start()
         // The rest of the start (analytics, the event bus, ...) goes here.
     }
 

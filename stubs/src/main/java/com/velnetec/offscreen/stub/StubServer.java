@@ -280,6 +280,10 @@ public final class StubServer {
             case "sync/appLimit":
                 return "GET".equals(ex.getRequestMethod()) ? pull(u, "appLimit", p) : update(u, "appLimit", p,
                         new String[]{"appPkg"}, new String[]{"ifAllDay", "startTime", "endTime", "limitLength", "trend"});
+            case "sync/fast":
+            case "sync/tomato":
+            case "sync/schedule":
+                return "GET".equals(ex.getRequestMethod()) ? pull(u, path.substring(5), p) : updateRow(u, path.substring(5), p);
         }
         throw new Reply(404, "no such call: " + path);
     }
@@ -768,11 +772,8 @@ public final class StubServer {
     }
 
     private Object update(User u, String table, Map<String, String> p, String[] strings, String[] values) {
-        long uuid = Long.parseLong(required(p, "uuid"));
-        Map<Long, JsonObject> rows = u.synced.computeIfAbsent(table, k -> new LinkedHashMap<>());
-        JsonObject old = rows.get(uuid);
         JsonObject r = new JsonObject();
-        r.addProperty("uuid", uuid);
+        r.addProperty("uuid", Long.parseLong(required(p, "uuid")));
         for (String k : strings) r.addProperty(k, p.getOrDefault(k, ""));
         for (String k : values) {
             String v = p.getOrDefault(k, "0");
@@ -780,10 +781,26 @@ public final class StubServer {
             else r.addProperty(k, Long.parseLong(v));
         }
         r.addProperty("syncState", Integer.parseInt(p.getOrDefault("syncState", "0")));
-        r.addProperty("version", Math.max(Integer.parseInt(p.getOrDefault("version", "0")),
+        r.addProperty("version", Integer.parseInt(p.getOrDefault("version", "0")));
+        return store(u, table, r);
+    }
+
+    // A plan row sent whole: kept without the phone's own id
+    private Object updateRow(User u, String table, Map<String, String> p) {
+        JsonObject r = new JsonParser().parse(p.getOrDefault("body", "{}")).getAsJsonObject();
+        r.remove("id");
+        if (!r.has("uuid") || r.get("uuid").getAsLong() == 0) throw new Reply(40000, "缺少参数 uuid");
+        return store(u, table, r);
+    }
+
+    // The row takes the place of the one with its uuid, one version past both, changed now
+    private JsonObject store(User u, String table, JsonObject r) {
+        Map<Long, JsonObject> rows = u.synced.computeIfAbsent(table, k -> new LinkedHashMap<>());
+        JsonObject old = rows.get(r.get("uuid").getAsLong());
+        r.addProperty("version", Math.max(r.has("version") ? r.get("version").getAsInt() : 0,
                 old == null ? 0 : old.get("version").getAsInt()) + 1);
         r.addProperty("syncTime", syncTime());
-        rows.put(uuid, r);
+        rows.put(r.get("uuid").getAsLong(), r);
         return r;
     }
 

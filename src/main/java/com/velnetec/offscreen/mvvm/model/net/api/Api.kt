@@ -1,6 +1,9 @@
 package com.velnetec.offscreen.mvvm.model.net.api
 
+import com.velnetec.offscreen.mvvm.model.db.Fast
 import com.velnetec.offscreen.mvvm.model.db.LockHistory
+import com.velnetec.offscreen.mvvm.model.db.Schedule
+import com.velnetec.offscreen.mvvm.model.db.Tomato
 import com.velnetec.offscreen.mvvm.view.tab1lock.punch_card.PunchCardsBean
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -265,4 +268,23 @@ interface Api {
         @Field("syncState") syncState: Int,
         @Field("version") version: Int
     ): ApiResponse<UpdateAppLimitResult>
+
+    // The plans both ways as whole rows, by uuid, each answered as the server stored it
+    @GET("sync/fast")
+    suspend fun pullFasts(@Query("syncTime") syncTime: Long): ApiResponse<List<Fast>>
+
+    @POST("sync/fast")
+    suspend fun updateFast(@Body fast: Fast): ApiResponse<Fast>
+
+    @GET("sync/tomato")
+    suspend fun pullTomatoes(@Query("syncTime") syncTime: Long): ApiResponse<List<Tomato>>
+
+    @POST("sync/tomato")
+    suspend fun updateTomato(@Body tomato: Tomato): ApiResponse<Tomato>
+
+    @GET("sync/schedule")
+    suspend fun pullSchedules(@Query("syncTime") syncTime: Long): ApiResponse<List<Schedule>>
+
+    @POST("sync/schedule")
+    suspend fun updateSchedule(@Body schedule: Schedule): ApiResponse<Schedule>
 }
