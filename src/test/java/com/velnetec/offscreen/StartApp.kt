@@ -27,8 +27,8 @@ import java.io.FileOutputStream
  * The start command (README), not a test: does the host's part under Robolectric. It creates the
  * app from its manifest, launches the LAUNCHER activity as a tap on the icon would, runs the
  * activities and services that the app starts, lets the main looper settle, then prints the
- * screen's visible texts and writes a PNG of it (start.png). start.steps taps views by id name, or
- * types into them with id=text; start.qq is the QQ account that the sign-in stand-in gives.
+ * screen's visible texts and writes a PNG of it (app/target/start.png). start.steps taps views by
+ * id name, or types into them with id=text; start.qq is the QQ account the sign-in stand-in gives.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +56,7 @@ class StartApp {
         val decor = top.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
-        val png = File(System.getProperty("start.png", "start.png")).absoluteFile
+        val png = File(System.getProperty("start.png", "target/start.png")).absoluteFile
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("png: $png")
     }

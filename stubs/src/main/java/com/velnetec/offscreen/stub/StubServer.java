@@ -649,7 +649,7 @@ public final class StubServer {
     private Object punchCards(User u, Map<String, String> p) {
         long ageId = Long.parseLong(p.getOrDefault("ageId", String.valueOf(Long.MAX_VALUE)));
         boolean mine = Boolean.parseBoolean(p.get("mine"));
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         List<Object> list = new ArrayList<>();
         for (int i = punchCards.size() - 1; i >= 0 && list.size() < 20; i--) {
             PunchCard c = punchCards.get(i);

@@ -1,5 +1,6 @@
 package com.velnetec.offscreen.mvvm.view.tab1lock
 
+import com.velnetec.offscreen.signIn
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,11 @@ class BgBottomSheetDialogFragmentTest {
     private lateinit var db: AppDatabase
 
     @Before
-    fun open() { db = openLockTab() }
+    fun open() {
+        db = openLockTab()
+        // the server's backgrounds are for a signed-in user
+        signIn("13800000071")
+    }
 
     @After
     fun close() = closeLockTab(db)

@@ -85,17 +85,19 @@ class LockFragmentTest {
         val words = root.findViewById<TextView>(R.id.tv_lock_words)
         idleUntil { words.text.isNotEmpty() }
         assertEquals(words.text, SPUtils.getInstance().getString("qwdfdsfdfdfdf"))
+        // the stub server serves the whole test run, so others may have liked this word already
         val likes = root.findViewById<TextView>(R.id.tv_lock_like_count)
-        assertEquals("0", likes.text)
+        val before = likes.text.toString().toInt()
 
         root.findViewById<View>(R.id.iv_lock_like).performClick()
-        idleUntil { likes.text == "1" }
+        idleUntil { likes.text == (before + 1).toString() }
         root.findViewById<View>(R.id.iv_lock_like).performClick()
-        idleUntil { likes.text == "0" }
+        idleUntil { likes.text == before.toString() }
 
+        val shares = root.findViewById<TextView>(R.id.tv_lock_share_count).text.toString().toInt()
         root.findViewById<View>(R.id.iv_lock_share).performClick()
         assertEquals(ShareWordActivity::class.java.name, nextStarted(controller.get()).component!!.className)
-        idleUntil { root.findViewById<TextView>(R.id.tv_lock_share_count).text == "1" }
+        idleUntil { root.findViewById<TextView>(R.id.tv_lock_share_count).text == (shares + 1).toString() }
     }
 
     @Test
@@ -145,6 +147,7 @@ class LockFragmentTest {
         (latestDialog() as androidx.appcompat.app.AlertDialog).getButton(-1).performClick()
         idleUntil { (latestDialog() as androidx.appcompat.app.AlertDialog).getButton(-1).text == "给个好评" }
         (latestDialog() as androidx.appcompat.app.AlertDialog).getButton(-1).performClick()
+        ShadowLooper.idleMainLooper()
         assertEquals("market://details?id=${activity.packageName}", nextStarted(activity).dataString)
         assertTrue(SPUtils.getInstance().getBoolean("8"))
 

@@ -1,5 +1,6 @@
 package com.velnetec.offscreen.mvvm.view.tab1lock
 
+import com.velnetec.offscreen.signIn
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
@@ -21,7 +22,11 @@ class LockSettingActivityTest {
     private lateinit var db: AppDatabase
 
     @Before
-    fun open() { db = openLockTab() }
+    fun open() {
+        db = openLockTab()
+        // the server's backgrounds are for a signed-in user
+        signIn("13800000072")
+    }
 
     @After
     fun close() = closeLockTab(db)

@@ -2,6 +2,7 @@ package com.velnetec.offscreen.mvvm.view.tab1lock
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
 import com.velnetec.offscreen.R
@@ -89,7 +90,7 @@ class TomatoLockFragmentTest {
         idleUntil { plans()[0].title == "读书（克隆）" }
 
         // start the original: 2 × 30 + 5 min of rest
-        idleUntil { chips.childCount == 2 }
+        idleUntil { chips.childCount == 2 && (chips.getChildAt(0) as TextView).text.contains("克隆") }
         ShadowLooper.idleMainLooper()
         chips.getChildAt(1).performClick()
         ShadowLooper.idleMainLooper()
