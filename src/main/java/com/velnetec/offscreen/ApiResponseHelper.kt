@@ -12,9 +12,10 @@ object ApiResponseHelper {
     private const val TAG = "Api"
     const val SUCCESS = 200
 
+    // A success with no data (the Any calls) hands on Unit, as callers take the data as non-null.
     @Suppress("UNCHECKED_CAST")
     fun <T> convert(response: ApiResponse<T>): ApiResult<T> =
-        if (response.code == SUCCESS) ApiResult.Success(response.data as T)
+        if (response.code == SUCCESS) ApiResult.Success((response.data ?: Unit) as T)
         else ApiResult.Failure(ApiException(response.code, response.msg))
 
     fun <T> handle(result: ApiResult<T>, onSuccess: (T) -> Unit, onError: (ApiException) -> Unit) {

@@ -16,7 +16,7 @@ class MyApp : Application() {
         Utils.init(this)
         AppDatabase.getDatabase(this)
         SyncListener.start()
-        // The rest of the start (analytics, the event bus, ...) goes here.
+        // Umeng (its stand-in) and the event bus work without setup.
     }
 
     companion object {

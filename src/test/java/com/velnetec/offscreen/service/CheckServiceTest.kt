@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
 import com.velnetec.offscreen.signIn
 import com.velnetec.offscreen.useStubServer
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -59,6 +60,8 @@ class CheckServiceTest {
             override fun isMainThread() = true
         })
         useStubServer()
+        // signed out: no sync takes the finished records away
+        SPUtils.getInstance().clear()
         AppDatabase.setInstance(null)
         db = AppDatabase.getDatabase(app)
         CheckService.runState = CheckServiceKt.RUN_STATE_CHECK_SCHEDULE

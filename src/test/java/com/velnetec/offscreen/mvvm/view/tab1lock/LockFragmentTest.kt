@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
@@ -143,9 +144,9 @@ class LockFragmentTest {
         // after the first lock: how was it, and a rating in the market
         SPUtils.getInstance().put("hasLocked", true)
         controller.comeBack()
-        idleUntil { latestDialog().isShowing && (latestDialog() as androidx.appcompat.app.AlertDialog).getButton(-1).text == "还不错" }
+        idleUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.let { it.isShowing && it.getButton(-1).text == "还不错" } == true }
         (latestDialog() as androidx.appcompat.app.AlertDialog).getButton(-1).performClick()
-        idleUntil { (latestDialog() as androidx.appcompat.app.AlertDialog).getButton(-1).text == "给个好评" }
+        idleUntil { (latestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(-1)?.text == "给个好评" }
         (latestDialog() as androidx.appcompat.app.AlertDialog).getButton(-1).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("market://details?id=${activity.packageName}", nextStarted(activity).dataString)
