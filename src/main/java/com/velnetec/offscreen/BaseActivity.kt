@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.SPUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velnetec.offscreen.mvvm.view.Codes
 import com.velnetec.offscreen.mvvm.view.tab5me.theme.ThemeColor
 
@@ -19,6 +20,8 @@ open class BaseActivity : AppCompatActivity() {
         // The theme must be set before the views are made; an index out of range falls back to 0.
         setTheme(THEMES.getOrElse(SPUtils.getInstance().getInt("theme", 0)) { THEMES[0] })
         super.onCreate(savedInstanceState)
+        // A theme chosen in ThemeActivity ("changeTheme") reaches the screens already open.
+        LiveEventBus.get("changeTheme", String::class.java).observe(this) { recreate() }
     }
 
     /**

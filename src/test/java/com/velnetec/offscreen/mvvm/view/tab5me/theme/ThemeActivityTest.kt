@@ -30,7 +30,8 @@ class ThemeActivityTest {
         .let { it to it.findViewById<LinearLayout>(R.id.ll_theme_container) }
 
     @Test
-    fun aFreeThemeIsChosenAndTheNextPageWearsIt() {
+    fun aFreeThemeIsChosenAndTheOpenPagesWearIt() {
+        val below = Robolectric.buildActivity(BaseActivity::class.java).setup()
         val (_, rows) = rows()
         assertEquals(6, rows.childCount)
         rows.getChildAt(2).performClick()
@@ -39,7 +40,7 @@ class ThemeActivityTest {
         assertEquals(R.drawable.ic_select_yes,
             shadowOf(rows.getChildAt(2).findViewById<android.widget.ImageView>(R.id.iv_theme_selector).drawable).createdFromResId)
 
-        val next = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val next = below.get()
         val value = TypedValue()
         next.theme.resolveAttribute(R.attr.custom_attr_app_fg, value, true)
         assertEquals(ContextCompat.getColor(next, R.color.theme_color_orange), value.data)
