@@ -376,6 +376,9 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
                 this.id = 0
                 this.trend = trend
                 this.tomatoIndexId = getRandomIndexId()
+                // a new row: not yet synced, and a uuid of its own
+                this.syncState = 0
+                this.uuid = 0
 
             }
             lockRepository.createTomato(tomato)
@@ -387,6 +390,8 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
                     this.id = 0
                     this.tomatoIndexId = tomato.tomatoIndexId
                     this.trend = index
+                    this.syncState = 0
+                    this.uuid = 0
                 })
             }
             lockRepository.createWhiteApps(whiteList)

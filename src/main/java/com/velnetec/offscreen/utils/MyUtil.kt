@@ -397,8 +397,8 @@ class MyUtil {
             chooseMoneyDialog.show()
         }
         /**
-         * Resets all seven options to the grey style and restores the custom field's hint. The
-         * custom field's text is left as is.
+         * Resets all seven options to the grey style and empties the custom field back to its
+         * hint, so a tapped preset is the amount that OK saves.
          */
         fun initYuanColor(context: Context, v: View) {
             v.findViewById<TextView>(R.id.tv_0yuan).setTextColor(
@@ -449,6 +449,7 @@ class MyUtil {
             v.et_customyuan.background =
                     context.resources.getDrawable(R.drawable.shape_yuan_grey)
             v.et_customyuan.setHint("自定义")
+            v.et_customyuan.setText("")
         }
     }
 }

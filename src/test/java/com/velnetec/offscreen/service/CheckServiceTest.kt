@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.recyclerview.widget.RecyclerView
+import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.AppInfoAdapter
 import com.blankj.utilcode.util.SPUtils
 import com.velnetec.offscreen.signIn
 import com.velnetec.offscreen.useStubServer
@@ -195,6 +196,22 @@ class CheckServiceTest {
         root.findViewById<RecyclerView>(R.id.rv_lock_view_apps).getChildAt(0).performClick()
 
         assertEquals("com.example.allowed", shadowOf(app).nextStartedActivity.component!!.packageName)
+    }
+
+    @Test
+    fun theOverlaysAppsAreTheRunningLocksOnEveryOpen() {
+        startService()
+        val length = 30 * 60000L
+        startLock(quickLock(System.currentTimeMillis() - length + 1500, length))
+        lockView(R.id.linear_lock_view_apps).performClick()
+        Thread.sleep(1600)
+        idle(1000)
+        runBlocking { db.whiteAppDao().insertApp(WhiteApp("com.example.allowed", "com.example.allowed.Main", -1)) }
+        startLock(quickLock(System.currentTimeMillis(), length))
+
+        lockView(R.id.linear_lock_view_apps).performClick()
+        val apps = service.lockFloatWindow.containerLayout.findViewById<RecyclerView>(R.id.rv_lock_view_apps).adapter as AppInfoAdapter
+        assertEquals(listOf("com.example.allowed"), apps.data.map { it.pkg })
     }
 
     @Test

@@ -26,8 +26,8 @@ internal class LockViewAppsClickListener(
     private val thisApply: View, private val window: LockFloatWindow
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Views, listeners and the app list are set up only on the first open. Later clicks just
-        // switch the page, so later changes to runningWhiteAppList are not shown here.
+        // Views and listeners are set up only on the first open; later opens refill the app list,
+        // which changes from lock to lock.
         if (!window.initViewApps) {
             thisApply.findViewById<ViewStub>(R.id.cl_lock_view_apps).inflate()
 
@@ -126,6 +126,8 @@ internal class LockViewAppsClickListener(
                 LockFloatWindowOkClickListener
             )
             window.initViewApps = true
+        } else {
+            window.adapter.setNewInstance(window.runningWhiteAppList.map { AppInfo(it.pkg, it.mainActivity, it.pkg.getAppIcon(), it.pkg.getAppName(), true) }.toMutableList())
         }
         window.changePage(R.id.cl_lock_view_apps_inflate, R.id.linear_lock_view_apps)
     }

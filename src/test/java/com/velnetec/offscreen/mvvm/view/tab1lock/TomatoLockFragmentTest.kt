@@ -63,12 +63,14 @@ class TomatoLockFragmentTest {
         val chips = sheet.requireView().findViewById<ChipGroup>(R.id.cg_lock_tomato)
         idleUntil { chips.childCount == 1 }
 
-        // clone: new rows for the plan and its app, the original kept
+        // clone: new rows for the plan and its app, the original kept; the clone is not yet synced
+        runBlocking { db.tomatoDao().update(plan.apply { syncState = 100; uuid = 42 }) }
         chips.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         latestDialog().findViewById<View>(R.id.btn_dialog_lock_tomato_clone).performClick()
         idleUntil { plans().size == 2 && apps().size == 2 }
         assertEquals(listOf("读书", "读书（克隆）"), plans().map { it.title })
+        assertEquals(listOf(100 to 42L, 0 to 0L), plans().map { it.syncState to it.uuid })
         assertNotEquals(plans()[0].tomatoIndexId, plans()[1].tomatoIndexId)
         assertEquals(plans().map { it.tomatoIndexId }.toSet(), apps().map { it.tomatoIndexId }.toSet())
 
