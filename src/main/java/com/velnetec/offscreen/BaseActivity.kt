@@ -20,8 +20,19 @@ open class BaseActivity : AppCompatActivity() {
         // The theme must be set before the views are made; an index out of range falls back to 0.
         setTheme(THEMES.getOrElse(SPUtils.getInstance().getInt("theme", 0)) { THEMES[0] })
         super.onCreate(savedInstanceState)
-        // A theme chosen in ThemeActivity ("changeTheme") reaches the screens already open.
-        LiveEventBus.get("changeTheme", String::class.java).observe(this) { recreate() }
+        // A theme chosen in ThemeActivity ("changeTheme") reaches the screens already open when
+        // they come back to the front.
+        LiveEventBus.get("changeTheme", String::class.java).observe(this) { themeChanged = true }
+    }
+
+    private var themeChanged = false
+
+    override fun onResume() {
+        super.onResume()
+        if (themeChanged) {
+            themeChanged = false
+            recreate()
+        }
     }
 
     /**

@@ -40,6 +40,7 @@ class ThemeActivityTest {
         assertEquals(R.drawable.ic_select_yes,
             shadowOf(rows.getChildAt(2).findViewById<android.widget.ImageView>(R.id.iv_theme_selector).drawable).createdFromResId)
 
+        below.pause().resume()
         val next = below.get()
         val value = TypedValue()
         next.theme.resolveAttribute(R.attr.custom_attr_app_fg, value, true)
