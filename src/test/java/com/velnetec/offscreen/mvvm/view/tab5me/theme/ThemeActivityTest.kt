@@ -41,6 +41,7 @@ class ThemeActivityTest {
             shadowOf(rows.getChildAt(2).findViewById<android.widget.ImageView>(R.id.iv_theme_selector).drawable).createdFromResId)
 
         below.pause().resume()
+        ShadowLooper.idleMainLooper()
         val next = below.get()
         val value = TypedValue()
         next.theme.resolveAttribute(R.attr.custom_attr_app_fg, value, true)
