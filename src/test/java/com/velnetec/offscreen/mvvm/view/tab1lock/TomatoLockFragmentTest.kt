@@ -81,8 +81,10 @@ class TomatoLockFragmentTest {
         latestDialog().findViewById<View>(R.id.btn_dialog_lock_tomato_edit).performClick()
         val edit = Robolectric.buildActivity(EditTomatoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         edit.findViewById<EditText>(R.id.et_tomato_work_length).setText("30")
+        val chipBefore = chips.getChildAt(0)
         edit.findViewById<View>(R.id.btn_tomato_save).performClick()
-        idleUntil { plans()[0].tomatoWorkLength == 30 }
+        // the sheet has the edited plan (it rebuilds its chips), so the reorder keeps the edit
+        idleUntil { plans()[0].tomatoWorkLength == 30 && chips.getChildAt(0) !== chipBefore }
         assertEquals(2, plans().size)
 
         // reorder: the clone first
