@@ -4,10 +4,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.SPUtils
+import com.velnetec.offscreen.mvvm.model.db.roomOnCallingThread
 import com.velnetec.offscreen.mvvm.model.db.AppDatabase
 import com.velnetec.offscreen.mvvm.model.db.Fast
 import com.velnetec.offscreen.mvvm.model.db.LockHistory
@@ -40,11 +40,7 @@ class LockViewModelTest {
 
     @Before
     fun open() {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
+        roomOnCallingThread()
         useStubServer()
         // utilcode keeps its preferences across tests: start signed out
         SPUtils.getInstance().clear()

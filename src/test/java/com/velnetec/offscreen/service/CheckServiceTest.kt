@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.recyclerview.widget.RecyclerView
 import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.AppInfoAdapter
 import com.blankj.utilcode.util.SPUtils
@@ -17,6 +16,7 @@ import com.velnetec.offscreen.signIn
 import com.velnetec.offscreen.useStubServer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velnetec.offscreen.R
+import com.velnetec.offscreen.mvvm.model.db.roomOnCallingThread
 import com.velnetec.offscreen.mvvm.model.db.AppDatabase
 import com.velnetec.offscreen.mvvm.model.db.AppLimit
 import com.velnetec.offscreen.mvvm.model.db.DayLimit
@@ -55,11 +55,7 @@ class CheckServiceTest {
 
     @Before
     fun setUp() {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
+        roomOnCallingThread()
         useStubServer()
         // signed out: no sync takes the finished records away
         SPUtils.getInstance().clear()

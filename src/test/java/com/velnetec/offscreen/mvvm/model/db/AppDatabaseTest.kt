@@ -16,18 +16,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+/** Room's queries and LiveData run on the calling thread, so each read sees the writes before it. */
+fun roomOnCallingThread() {
+    ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+        override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+        override fun postToMainThread(runnable: Runnable) = runnable.run()
+        override fun isMainThread() = true
+    })
+}
+
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseTest {
     private lateinit var db: AppDatabase
 
     @Before
     fun open() {
-        // Room's queries and LiveData run on the calling thread, so each read sees the writes before it
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
+        roomOnCallingThread()
         Utils.init(RuntimeEnvironment.getApplication())
         AppDatabase.setInstance(null)
         db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
