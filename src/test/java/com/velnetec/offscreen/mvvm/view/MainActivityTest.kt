@@ -12,6 +12,7 @@ import com.velnetec.offscreen.mvvm.view.tab1lock.latestDialog
 import com.velnetec.offscreen.mvvm.view.tab1lock.punch_card.PunchCardActivity
 import com.velnetec.offscreen.service.CheckService
 import com.velnetec.offscreen.signIn
+import com.velnetec.offscreen.stub.StubServer
 import com.velnetec.offscreen.useStubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,16 +69,30 @@ class MainActivityTest {
     }
 
     @Test
+    fun theMainScreenStartsAfterTheFirstGuideWasTapped() {
+        agreed()
+        SPUtils.getInstance().put("1", true)
+        assertFalse(Robolectric.buildActivity(MainActivity::class.java).setup().get().isFinishing)
+    }
+
+    @Test
     fun releaseNotesShowOncePerVersion() {
         agreed()
-        SPUtils.getInstance().put("1", "修复了一些问题")
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        ShadowLooper.idleMainLooper()
-        val notes = latestDialog() as AlertDialog
-        assertEquals("修复了一些问题", notes.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        notes.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(SPUtils.getInstance().getBoolean("1hasRead"))
+        StubServer.publishVersion(100, "1.0", "修复了一些问题")
+        try {
+            // the first start brings the installed version's notes with the config, the next shows them
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            idleUntil { SPUtils.getInstance().getString("100").isNotEmpty() }
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            ShadowLooper.idleMainLooper()
+            val notes = latestDialog() as AlertDialog
+            assertEquals("修复了一些问题", notes.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            notes.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(SPUtils.getInstance().getBoolean("100hasRead"))
+        } finally {
+            StubServer.publishVersion(100, "1.0", "")
+        }
     }
 
     @Test

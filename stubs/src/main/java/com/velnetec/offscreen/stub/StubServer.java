@@ -59,7 +59,7 @@ public final class StubServer {
     private static final String[][] PRICES = {{"月卡", "", "12"}, {"年卡", "推荐", "68"}, {"永久", "", "128"}};
 
     // The newest release of the app, as the update check is told; a test may publish another.
-    private static volatile int newestVersionCode = 1;
+    private static volatile int newestVersionCode = 100;
     private static volatile String newestVersionName = "1.0";
     private static volatile String newestVersionDescription = "";
     // Each release's notes, by version code, as the config hands them on.

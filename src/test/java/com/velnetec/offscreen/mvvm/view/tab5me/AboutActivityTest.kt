@@ -44,7 +44,7 @@ class AboutActivityTest {
     @Test
     fun updateCheckOffersTheServersNewerReleaseInTheMarket() {
         SPUtils.getInstance().put("debugMode", false)
-        StubServer.publishVersion(2, "1.1", "更稳定")
+        StubServer.publishVersion(101, "1.1", "更稳定")
         try {
             val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
             activity.findViewById<View>(R.id.btn_check_update).performClick()
@@ -58,7 +58,7 @@ class AboutActivityTest {
             assertEquals(Intent.ACTION_VIEW, market.action)
             assertEquals("market://details?id=com.velnetec.offscreen", market.dataString)
         } finally {
-            StubServer.publishVersion(1, "1.0", "")
+            StubServer.publishVersion(100, "1.0", "")
         }
     }
 }
