@@ -46,6 +46,7 @@ import com.velnetec.offscreen.utils.getColorFromTheme
 import com.velnetec.offscreen.utils.openFromMarket
 import com.velnetec.offscreen.utils.refreshConfig
 import kotlinx.android.synthetic.main.activity_main.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -103,21 +104,26 @@ class MainActivity : BaseActivity() {
                         }
                     })
         }
-        // Position 0 is shown first and is the debug or normal lock screen, depending on the same
-        // flag that hides the bar.
-        if (SPUtils.getInstance().getBoolean("debugMode", true)) {
-            fragments.add(LockFragmentDebug.newInstance("", ""))
-        } else
-            fragments.add(LockFragment.newInstance("", ""))
-        fragments.add(MonitorFragment.newInstance("", ""))
-        fragments.add(AnalyzeFragment.newInstance("", ""))
-        fragments.add(TomatoLockFragment.newInstance("", ""))
-        loadFragmentsTransaction(
-                R.id.frame_layout,
-                0,
-                supportFragmentManager,
-                fragments
-        )
+        // A recreated activity (a theme change) gets its pages back from its saved state, the shown
+        // one still shown.
+        fragments.addAll(supportFragmentManager.fragments.filter { it.id == R.id.frame_layout })
+        if (fragments.isEmpty()) {
+            // Position 0 is shown first and is the debug or normal lock screen, depending on the same
+            // flag that hides the bar.
+            if (SPUtils.getInstance().getBoolean("debugMode", true)) {
+                fragments.add(LockFragmentDebug.newInstance("", ""))
+            } else
+                fragments.add(LockFragment.newInstance("", ""))
+            fragments.add(MonitorFragment.newInstance("", ""))
+            fragments.add(AnalyzeFragment.newInstance("", ""))
+            fragments.add(TomatoLockFragment.newInstance("", ""))
+            loadFragmentsTransaction(
+                    R.id.frame_layout,
+                    0,
+                    supportFragmentManager,
+                    fragments
+            )
+        }
         // The key reads true until the agree button stores false. Disagreeing stores nothing and
         // closes the activity, so the dialog returns on the next launch.
         if (SPUtils.getInstance().getBoolean("agree_privacy_20200324", true)) {
@@ -232,8 +238,8 @@ class MainActivity : BaseActivity() {
                 try {
                     val result =
                             viewModel.loginRepository.refreshState()
-                    // Stored profile values are only overwritten on code 200. Any thrown exception
-                    // is shown as a short toast and leaves them unchanged.
+                    // Stored profile values are only overwritten on code 200. Any other thrown
+                    // exception is shown as a short toast and leaves them unchanged.
                     if (result.code == 200) {
                         val data = result.data!! as RefreshStateResponse
                         SPUtils.getInstance()
@@ -249,7 +255,8 @@ class MainActivity : BaseActivity() {
                         SPUtils.getInstance().put("jkjkljkljkljkjk2jkl2jklj2", data.unlockPwd)
                     }
                 } catch (e: Exception) {
-                    ToastUtils.showShort(e.message)
+                    // a recreation (a theme change) cancels the refresh: no error to show
+                    if (e !is CancellationException) ToastUtils.showShort(e.message)
                 }
             }
         }

@@ -1,15 +1,18 @@
 package com.velnetec.offscreen.mvvm.view
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.SPUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velnetec.offscreen.AnalyzeFragment
+import com.velnetec.offscreen.MonitorFragment
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.mvvm.view.tab1lock.idleUntil
 import com.velnetec.offscreen.mvvm.view.tab1lock.latestDialog
 import com.velnetec.offscreen.mvvm.view.tab1lock.punch_card.PunchCardActivity
+import com.velnetec.offscreen.mvvm.view.tab5me.TomatoLockFragment
 import com.velnetec.offscreen.service.CheckService
 import com.velnetec.offscreen.signIn
 import com.velnetec.offscreen.stub.StubServer
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -118,5 +122,27 @@ class MainActivityTest {
         SPUtils.getInstance().put("gjhggkgggkjkjhkj", "stale")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { SPUtils.getInstance().getString("gjhggkgggkjkjhkj") != "stale" }
+    }
+
+    @Test
+    fun afterAThemeChangeOnePageShowsTheOneTheBarMarksAndNoCancellationIsShown() {
+        agreed()
+        signIn("13800000093")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<ViewGroup>(R.id.bottom_navigation_bar).getChildAt(3).performClick()
+        LiveEventBus.get("changeTheme", String::class.java).post("")
+        controller.pause().resume()
+        ShadowLooper.idleMainLooper()
+        val main = controller.get()
+        val shown = { main.supportFragmentManager.fragments.single { it.isVisible } }
+        assertTrue(shown() is TomatoLockFragment)
+        val bar = main.findViewById<ViewGroup>(R.id.bottom_navigation_bar)
+        assertTrue(bar.getChildAt(3).isSelected && !bar.getChildAt(0).isSelected)
+        bar.getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(shown() is MonitorFragment)
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 }

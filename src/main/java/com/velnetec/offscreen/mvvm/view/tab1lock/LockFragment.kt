@@ -47,6 +47,7 @@ import com.velnetec.offscreen.utils.getAppIcon
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.fragment_lock.view.*
 import kotlinx.android.synthetic.main.item_gridlayout_selected.view.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -145,8 +146,8 @@ class LockFragment : BaseFragment() {
                 }
             } catch (e: Exception) {
                 // A null response.data makes the !! above throw, and that lands here as a toast
-                // together with network errors.
-                ToastUtils.showShort(e.message)
+                // together with network errors; a cancellation (the page recreated) is no error.
+                if (e !is CancellationException) ToastUtils.showShort(e.message)
             }
         }
     }
