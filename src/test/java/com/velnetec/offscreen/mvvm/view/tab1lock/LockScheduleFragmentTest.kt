@@ -60,7 +60,8 @@ class LockScheduleFragmentTest {
         runBlocking { db.tomatoDao().insert(Tomato(title = "读书", tomatoIndexId = "t1", tomatoWorkLength = 25, tomatoCount = 2)) }
 
         // create 22:30 to 06:00 on Mondays, with one app of its own
-        var editor = Robolectric.buildActivity(EditScheduleActivity::class.java).setup().get()
+        var created = Robolectric.buildActivity(EditScheduleActivity::class.java).setup()
+        var editor = created.get()
         setText(editor, R.id.et_schedule_start_hour, "22")
         setText(editor, R.id.et_schedule_start_minute, "30")
         setText(editor, R.id.et_schedule_end_hour, "6")
@@ -75,8 +76,8 @@ class LockScheduleFragmentTest {
         idleUntil { installed() >= 0 }
         tapRow(grid, installed())
         picker.dismiss()
-        editor.findViewById<View>(R.id.btn_schedule_save).performClick()
-        idleUntil { schedules().size == 1 && apps().size == 1 }
+        saveAndDestroy(created, R.id.btn_schedule_save)
+        assertEquals(1 to 1, schedules().size to apps().size)
         val first = schedules()[0]
         assertEquals(listOf(22, 30, 6, 0), listOf(first.startHour, first.startMinute, first.endHour, first.endMinute))
         assertTrue(first.isRecycle && first.monday && !first.tuesday && !first.validate)
@@ -102,7 +103,8 @@ class LockScheduleFragmentTest {
         ShadowLooper.idleMainLooper()
         latestDialog().findViewById<View>(R.id.btn_dialog_lock_schedule_edit).performClick()
         val started = shadowOf(sheet.requireActivity()).nextStartedActivity
-        editor = Robolectric.buildActivity(EditScheduleActivity::class.java, started).setup().get()
+        created = Robolectric.buildActivity(EditScheduleActivity::class.java, started).setup()
+        editor = created.get()
         assertEquals("22", editor.findViewById<EditText>(R.id.et_schedule_start_hour).text.toString())
         setText(editor, R.id.et_schedule_end_hour, "7")
         editor.findViewById<View>(R.id.btn_schedule_white).performClick()
@@ -112,8 +114,8 @@ class LockScheduleFragmentTest {
         tapRow(selected, 0)
         latestDialog().findViewById<View>(R.id.btn_delete_white).performClick()
         ownPicker.dismiss()
-        editor.findViewById<View>(R.id.btn_schedule_save).performClick()
-        idleUntil { schedules()[0].endHour == 7 && apps().isEmpty() }
+        saveAndDestroy(created, R.id.btn_schedule_save)
+        assertTrue(schedules()[0].endHour == 7 && apps().isEmpty())
         assertEquals(2, schedules().size)
 
         // activate, then deactivate

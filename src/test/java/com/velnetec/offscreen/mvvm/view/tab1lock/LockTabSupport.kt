@@ -1,6 +1,7 @@
 package com.velnetec.offscreen.mvvm.view.tab1lock
 
 import android.Manifest
+import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Dialog
 import android.content.Context
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
@@ -54,6 +56,13 @@ fun idleUntil(done: () -> Boolean) {
 }
 
 fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+/** Taps an editor's save and destroys the editor as soon as it finishes, as a host may. */
+fun saveAndDestroy(editor: ActivityController<out Activity>, save: Int) {
+    editor.get().findViewById<View>(save).performClick()
+    idleUntil { editor.get().isFinishing }
+    editor.pause().stop().destroy()
+}
 
 /** Drags a picker up by [rows] rows (down when negative), as a finger would, so it selects the label [rows] further on. */
 fun dragUp(picker: View, rows: Int) {

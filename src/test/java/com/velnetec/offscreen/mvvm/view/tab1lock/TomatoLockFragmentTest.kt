@@ -40,7 +40,8 @@ class TomatoLockFragmentTest {
         installApp("org.example.notes", "org.example.notes.Main")
         grantLockPermissions()
         // create in the editor, with one app of its own
-        val editor = Robolectric.buildActivity(EditTomatoActivity::class.java).setup().get()
+        val created = Robolectric.buildActivity(EditTomatoActivity::class.java).setup()
+        val editor = created.get()
         editor.findViewById<EditText>(R.id.et_tomato_title).setText("读书")
         editor.findViewById<EditText>(R.id.et_tomato_count).setText("2")
         editor.findViewById<View>(R.id.btn_tomato_white).performClick()
@@ -50,8 +51,8 @@ class TomatoLockFragmentTest {
         idleUntil { grid.adapter!!.itemCount == 1 }
         tapRow(grid, 0)
         picker.dismiss()
-        editor.findViewById<View>(R.id.btn_tomato_save).performClick()
-        idleUntil { plans().size == 1 && apps().size == 1 }
+        saveAndDestroy(created, R.id.btn_tomato_save)
+        assertEquals(1 to 1, plans().size to apps().size)
         val plan = plans()[0]
         assertEquals(listOf("读书" to 2), plans().map { it.title to it.tomatoCount })
         assertEquals(plan.tomatoIndexId, apps()[0].tomatoIndexId)
@@ -79,10 +80,11 @@ class TomatoLockFragmentTest {
         chips.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         latestDialog().findViewById<View>(R.id.btn_dialog_lock_tomato_edit).performClick()
-        val edit = Robolectric.buildActivity(EditTomatoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        edit.findViewById<EditText>(R.id.et_tomato_work_length).setText("30")
+        val edit = Robolectric.buildActivity(EditTomatoActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        edit.get().findViewById<EditText>(R.id.et_tomato_work_length).setText("30")
         val chipBefore = chips.getChildAt(0)
-        edit.findViewById<View>(R.id.btn_tomato_save).performClick()
+        saveAndDestroy(edit, R.id.btn_tomato_save)
+        assertEquals(30, plans()[0].tomatoWorkLength)
         // the sheet has the edited plan (it rebuilds its chips), so the reorder keeps the edit
         idleUntil { plans()[0].tomatoWorkLength == 30 && chips.getChildAt(0) !== chipBefore }
         assertEquals(2, plans().size)

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.velnetec.offscreen.BaseActivity
@@ -20,6 +21,9 @@ import com.velnetec.offscreen.mvvm.model.db.ScheduleWithSub
 import com.velnetec.offscreen.mvvm.model.db.TomatoWithSub
 import com.velnetec.offscreen.mvvm.model.db.WhiteApp
 import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.TomatoWhiteBottomSheetDialogFragment
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 
 /**
  * Creates a schedule, or edits the one in the extra "scheduleWithSub": its start and end, the
@@ -104,7 +108,8 @@ class EditScheduleActivity : BaseActivity() {
             } else {
                 UpdateScheduleLauncher(viewModel, ScheduleWithSub(null, whiteList, schedule)).start(viewModel.viewModelScope)
             }
-            finish()
+            // The writes run in this screen's view model, which its end would cancel: it ends once they are done.
+            lifecycleScope.launch { viewModel.viewModelScope.coroutineContext[Job]!!.children.toList().joinAll(); finish() }
         }
     }
 

@@ -6,6 +6,8 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.velnetec.offscreen.BaseActivity
 import com.velnetec.offscreen.LockViewModel
@@ -15,6 +17,9 @@ import com.velnetec.offscreen.mvvm.model.db.Tomato
 import com.velnetec.offscreen.mvvm.model.db.TomatoWithSub
 import com.velnetec.offscreen.mvvm.model.db.WhiteApp
 import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.TomatoWhiteBottomSheetDialogFragment
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 
 /**
  * Creates a pomodoro plan, or edits the one in the extra "tomatoWithSub": its title, lengths and
@@ -71,7 +76,8 @@ class EditTomatoActivity : BaseActivity() {
                 }
                 viewModel.updateTomatoWithSub(TomatoWithSub(tomato, whiteList))
             }
-            finish()
+            // The writes run in this screen's view model, which its end would cancel: it ends once they are done.
+            lifecycleScope.launch { viewModel.viewModelScope.coroutineContext[Job]!!.children.toList().joinAll(); finish() }
         }
     }
 
