@@ -125,7 +125,7 @@ class StartApp {
     }
 
     // The top activity's shown dialogs, the newest first
-    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it.context) == top }.reversed()
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it.context) == top }.reversed().distinct()
 
     private fun activityOf(context: Context): Context =
         if (context is ContextWrapper && context !is Activity) activityOf(context.baseContext) else context
