@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.velnetec.offscreen.BaseActivity
 import com.velnetec.offscreen.LockViewModel
@@ -15,7 +16,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The settings every lock follows: the lock screen's background (loadLockConfig reads it, chosen in
- * BgBottomSheetDialogFragment) and whether pulling down the status bar is blocked while a lock runs.
+ * BgBottomSheetDialogFragment), whether pulling down the status bar is blocked while a lock runs, and
+ * the password that force-unlocks a running lock.
  */
 class LockSettingActivity : BaseActivity() {
     private val viewModel by viewModels<LockViewModel> { ViewModelFactories.provideLockViewModelFactory(this) }
@@ -40,6 +42,21 @@ class LockSettingActivity : BaseActivity() {
         sw_lock_setting_drop_down.isChecked = SPUtils.getInstance().getBoolean("drop_down", false)
         sw_lock_setting_drop_down.setOnCheckedChangeListener { _, isChecked ->
             SPUtils.getInstance().put("drop_down", isChecked)
+        }
+        // the force-unlock password, which PwdForceUnlockActivity compares with: the server keeps it
+        et_lock_setting_pwd.setText(SPUtils.getInstance().getString("jkjkljkljkljkjk2jkl2jklj2", ""))
+        btn_lock_setting_pwd.setOnClickListener {
+            val pwd = et_lock_setting_pwd.text.toString()
+            if (pwd.isEmpty()) ToastUtils.showShort(R.string.lock_setting_pwd_empty) else viewModel.refreshForceUnlockPwd(pwd)
+        }
+        viewModel.forceUnlockPwdState.observe(this) {
+            val data = it.data
+            if (it.state == 0 && data != null) {
+                SPUtils.getInstance().put("jkjkljkljkljkjk2jkl2jklj2", data.unlockPwd)
+                ToastUtils.showShort(R.string.lock_setting_pwd_saved)
+            } else {
+                ToastUtils.showShort(R.string.lock_setting_pwd_failed)
+            }
         }
     }
 
