@@ -2,10 +2,13 @@ package com.velnetec.offscreen.mvvm.view.tab1lock
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -17,6 +20,7 @@ import com.velnetec.offscreen.useStubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,5 +88,22 @@ class PunchCardActivityTest {
         idleUntil { rowText(feed, 0, R.id.tv_say) == "又一张" }
         assertEquals("专注", rowText(feed, 1, R.id.tv_say))
         assertFalse(refresh.isRefreshing)
+    }
+
+    @Test
+    fun aTapOnTheHeartLikesTheCardAndASecondTakesTheLikeBack() {
+        runBlocking { ApiHolder.getApi().punchCard(60_000L, "点个赞", false) }
+        val activity = Robolectric.buildActivity(PunchCardActivity::class.java).setup().get()
+        val feed = activity.findViewById<RecyclerView>(R.id.rv_punch_card)
+        idleUntil { feed.adapter!!.itemCount > 0 && rowText(feed, 0, R.id.tv_say) == "点个赞" }
+        val heart = { feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_like) }
+        val liked = PorterDuffColorFilter(activity.getColor(R.color.colorRed), PorterDuff.Mode.SRC_ATOP)
+
+        heart().performClick()
+        idleUntil { rowText(feed, 0, R.id.tv_like_count) == "1" }
+        assertEquals(liked, heart().colorFilter)
+        heart().performClick()
+        idleUntil { rowText(feed, 0, R.id.tv_like_count) == "0" }
+        assertNotEquals(liked, heart().colorFilter)
     }
 }

@@ -42,6 +42,8 @@ class PunchCardActivity : BaseActivity() {
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
         adapter.loadMoreModule.setOnLoadMoreListener { loadPunchCards(adapter.data.last().punchCardId) }
+        adapter.addChildClickViewIds(R.id.iv_like)
+        adapter.setOnItemChildClickListener { _, _, position -> starPunchCard(adapter.data[position].punchCardId) }
         val refresh = findViewById<SwipeRefreshLayout>(R.id.srl_punch_card)
         refresh.setOnRefreshListener { loadPunchCards(Long.MAX_VALUE) }
         refresh.isRefreshing = true
@@ -99,6 +101,25 @@ class PunchCardActivity : BaseActivity() {
                 if (isShare) shareCard(msg, elapsedTime, word)
             } catch (e: Exception) {
                 showPunchCardError(e)
+            }
+        }
+    }
+
+    /** Likes the card on the server, or takes the like back, and shows its row so. */
+    private fun starPunchCard(punchCardId: Long) {
+        lifecycleScope.launch {
+            try {
+                val result = withContext(Dispatchers.IO) { ApiHolder.getApi().starPunchCard(punchCardId) }
+                if (result.code != 200) {
+                    MyToastUtil.showError(this@PunchCardActivity, result.msg)
+                    return@launch
+                }
+                val position = adapter.data.indexOfFirst { it.punchCardId == punchCardId }
+                if (position < 0) return@launch
+                val card = adapter.data[position]
+                adapter.setData(position, card.copy(isStar = !card.isStar, starCount = card.starCount + if (card.isStar) -1 else 1))
+            } catch (e: Exception) {
+                MyToastUtil.showError(this@PunchCardActivity, e.message)
             }
         }
     }
