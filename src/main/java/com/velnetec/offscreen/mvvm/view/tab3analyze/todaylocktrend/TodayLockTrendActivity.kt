@@ -24,7 +24,7 @@ class TodayLockTrendActivity : BaseActivity() {
         val recyclerView = findViewById<RecyclerView>(R.id.rv_analyze_list)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        viewModel.todayTrend.observe(this) { adapter.setNewInstance(it.toMutableList()) }
-        viewModel.refreshTodayTrend()
+        // the ranking the tab's top three come from (reading it loads it)
+        viewModel.todayTop.observe(this) { adapter.setNewInstance(it.toMutableList()) }
     }
 }
