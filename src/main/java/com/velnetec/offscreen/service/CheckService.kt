@@ -337,7 +337,7 @@ class CheckService : LifecycleService() {
             top.isSystemWhiteApp() || runningWhiteAppList.any { it.pkg == top.pkgName } -> hideLockWindow(this)
             else -> {
                 showLockWindow(this)
-                if (top != denyPkgInfo && top.pkgName != packageName && top.pkgName != UsageUtil.getLauncherPackageName(this)) {
+                if (top.pkgName.isNotEmpty() && top != denyPkgInfo && top.pkgName != packageName && top.pkgName != UsageUtil.getLauncherPackageName(this)) {
                     denyPkgInfo = top
                     lockFloatWindow.shouldShowDeny = true
                 }

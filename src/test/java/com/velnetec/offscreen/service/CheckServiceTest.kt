@@ -235,6 +235,15 @@ class CheckServiceTest {
     }
 
     @Test
+    fun noAppKnownInFrontShowsNoBlockedAppCard() {
+        toFront("", System.currentTimeMillis() - 500)
+        startService()
+        startLock(quickLock(System.currentTimeMillis(), 30 * 60000L))
+        assertTrue(service.lockFloatWindow.isShowing)
+        assertEquals(View.GONE, lockView(R.id.mcv_app_deny).visibility)
+    }
+
+    @Test
     fun appWhoseLimitIsUsedUpSendsTheUserHome() {
         runBlocking { db.appLimitDao().insert(AppLimit(0, "com.example.game", true, 0, 0, 60, 0, 0, 0, 0, 0)) }
         // in front for two minutes, the last of its screens opened just now
