@@ -38,9 +38,9 @@ class RoomViewModelTest {
         model.refresh().join()
         ShadowLooper.idleMainLooper()
         assertTrue(model.joinedRoomsLiveData.value!!.isEmpty())
-        api.joinRoom(room.roomId)
+        api.createRoom("Night study", 3, "")
         model.refresh().join()
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf("Morning study"), model.joinedRoomsLiveData.value!!.map { it.roomName })
+        assertEquals(listOf("Night study"), model.joinedRoomsLiveData.value!!.map { it.roomName })
     }
 }

@@ -280,7 +280,6 @@ public final class StubServer {
             case "room/joined": return joinedRooms(u);
             case "room/list": return roomList(u, p);
             case "room/create": return createRoom(u, p);
-            case "room/join": return joinRoom(u, p);
             case "lockBgs": return lockBgs(p);
             case "lock/unlockPwd": u.unlockPwd = required(p, "pwd"); return map("unlockPwd", u.unlockPwd);
             case "lock/deny": return deny(p);
@@ -741,13 +740,6 @@ public final class StubServer {
         r.members.add(u.id);
         rooms.put(r.id, r);
         return room(r, u);
-    }
-
-    private Object joinRoom(User u, Map<String, String> p) {
-        Room r = rooms.get(Long.parseLong(required(p, "roomId")));
-        if (r == null) throw new Reply(40000, "房间不存在");
-        r.members.add(u.id);
-        return null;
     }
 
     // The lock: backgrounds and reports of blocked pages

@@ -207,10 +207,6 @@ interface Api {
         @Field("roomCoverUrl") roomCoverUrl: String
     ): ApiResponse<AllRoom>
 
-    @FormUrlEncoded
-    @POST("room/join")
-    suspend fun joinRoom(@Field("roomId") roomId: Long): ApiResponse<Any>
-
     // The lock: backgrounds, the force-unlock password, a blocked page to allow, being online
     @GET("lockBgs")
     suspend fun getLockBgs(
