@@ -50,8 +50,8 @@ import java.time.Duration
  * toasts, and writes a PNG of them (app/target/start.png). An activity that finishes is left for
  * the one below it, which gets its result; one outside the app is not run, and a request for its
  * result is answered as backing out of it would. start.steps taps views by id name or shown text,
- * in the shown dialogs (newest first) and then the screen, or types into them with id=text; `back`
- * presses back. start.qq is the QQ account the sign-in stand-in gives; start.grant lists what the
+ * in the overlay windows, the shown dialogs (newest first) and then the screen, or types into them
+ * with id=text; `back` presses back. start.qq is the QQ account the sign-in stand-in gives; start.grant lists what the
  * user allows in the system settings: overlay, usage (access) and notifications.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +63,7 @@ class StartApp {
     // The activities on the screen, the top last, each with the request that started it
     private val stack = ArrayList<Pair<ActivityController<out Activity>, IntentForResult>>()
     private val top: Activity? get() = stack.lastOrNull()?.first?.get()
+    private var first: Activity? = null
     private val toasts = ArrayList<String>()
     private var toastsSeen = 0
 
@@ -84,7 +85,7 @@ class StartApp {
             } else {
                 val name = step.substringBefore('=').substringBefore('^')
                 val id = app.resources.getIdentifier(name, "id", app.packageName)
-                val view = (dialogs().map { it.window!!.decorView } + listOfNotNull(top?.window?.decorView)).firstNotNullOfOrNull { find(it, id, name) }
+                val view = (overlays() + dialogs().map { it.window!!.decorView } + listOfNotNull(top?.window?.decorView)).firstNotNullOfOrNull { find(it, id, name) }
                 if (view == null) {
                     println("no view $name on the screen")
                     break
@@ -99,10 +100,7 @@ class StartApp {
             settle()
         }
         val windows = listOf("screen: " + (top?.javaClass?.name ?: "none, no activity of the app is open") to top?.window?.decorView) +
-            dialogs().reversed().map { "dialog: " + it.javaClass.name to it.window!!.decorView } +
-            Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views.filter {
-                it.isShown && (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-            }.map { "overlay:" to it }
+            dialogs().reversed().map { "dialog: " + it.javaClass.name to it.window!!.decorView } + overlays().map { "overlay:" to it }
         val bitmap = Bitmap.createBitmap(app.resources.displayMetrics.widthPixels, app.resources.displayMetrics.heightPixels, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         for ((title, view) in windows) {
@@ -124,6 +122,11 @@ class StartApp {
         println("png: $png")
     }
 
+    // The app's overlay windows (the lock's), over every screen
+    private fun overlays(): List<View> = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views.filter {
+        it.isShown && (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+    }
+
     // The top activity's shown dialogs, the newest first
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it.context) == top }.reversed().distinct()
 
@@ -141,6 +144,7 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
         stack.add(Robolectric.buildActivity(cls, request.intent).setup() to request)
+        first = first ?: top
     }
 
     // An activity that finishes is left for the one below it, which gets its result
@@ -163,7 +167,8 @@ class StartApp {
         while (quiet < 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val service = shadowOf(app).nextStartedService
-            val next = top?.let { shadowOf(it).nextStartedActivityForResult }
+            // what the app starts, from a screen or a service (the lock overlay's unlock pages), read through any activity's shadow
+            val next = first?.let { shadowOf(it).nextStartedActivityForResult }
             if (service != null) {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(service.component!!.className) as Class<Service>
