@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.blankj.utilcode.util.SPUtils
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.mvvm.view.WebViewActivity
+import com.velnetec.offscreen.mvvm.view.tab1lock.idleUntil
 import com.velnetec.offscreen.stub.StubServer
 import com.velnetec.offscreen.useStubServer
 import org.junit.Assert.assertEquals

@@ -20,7 +20,7 @@ import com.velnetec.offscreen.ApiHolder
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.mvvm.model.db.AppDatabase
 import com.velnetec.offscreen.mvvm.view.LoginActivity
-import com.velnetec.offscreen.mvvm.view.tab5me.idleUntil
+import com.velnetec.offscreen.mvvm.view.tab1lock.idleUntil
 import com.velnetec.offscreen.signIn
 import com.velnetec.offscreen.useStubServer
 import com.yalantis.ucrop.UCrop

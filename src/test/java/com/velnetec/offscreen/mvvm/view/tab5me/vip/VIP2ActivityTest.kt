@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.VipRepository
-import com.velnetec.offscreen.mvvm.view.tab5me.idleUntil
+import com.velnetec.offscreen.mvvm.view.tab1lock.idleUntil
 import com.velnetec.offscreen.signIn
 import com.velnetec.offscreen.useStubServer
 import com.velnetec.offscreen.wxapi.WXPayEntryActivity
