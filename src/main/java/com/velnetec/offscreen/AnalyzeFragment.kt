@@ -357,7 +357,7 @@ class AnalyzeFragment : BaseFragment() {
                                 // The background is set again before the cast so that
                                 // line.background is a GradientDrawable built from this shape.
                                 line.setBackgroundResource(R.drawable.shape_item_line1)
-                                val drawable: GradientDrawable = line.background as GradientDrawable
+                                val drawable: GradientDrawable = line.background.mutate() as GradientDrawable
                                 // If the palette has no dominant swatch, the line keeps the
                                 // shape's own color.
                                 p.dominantSwatch?.rgb?.let { it1 -> drawable.setColor(it1) }

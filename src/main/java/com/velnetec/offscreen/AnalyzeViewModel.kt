@@ -152,7 +152,12 @@ class AnalyzeViewModel(
             withContext(Dispatchers.IO) {
                 // postValue is needed because this runs on an IO thread. If several posts happen
                 // before the main thread runs, only the last one reaches observers.
-                _appAnalyzeToday.postValue(usageRepository.getAppAnalyze())
+                try {
+                    _appAnalyzeToday.postValue(usageRepository.getAppAnalyze())
+                } catch (e: Exception) {
+                    _appAnalyzeToday.postValue(ArrayList())
+                    logThrowable(e)
+                }
             }
         }
     }
@@ -160,7 +165,12 @@ class AnalyzeViewModel(
     fun refreshAppUsageTimeToday() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                _appUsageTimeToday.postValue(usageRepository.getTodayAppUsageTimeRank())
+                try {
+                    _appUsageTimeToday.postValue(usageRepository.getTodayAppUsageTimeRank())
+                } catch (e: Exception) {
+                    _appUsageTimeToday.postValue(ArrayList())
+                    logThrowable(e)
+                }
             }
         }
     }

@@ -33,8 +33,8 @@ class DayLimitTimeDialog : DialogFragment {
     private var includeWhite = false
     lateinit private var rootView: View
     /**
-     * Set only by loadDayLimit, which must run before the view is created; otherwise reading it in
-     * onCreateView throws.
+     * Set only by loadDayLimit, which must run before the view is created; a dialog without it
+     * closes in onCreateView.
      */
     lateinit private var dayLimit: DayLimit
     private var title: String = ""
@@ -51,6 +51,12 @@ class DayLimitTimeDialog : DialogFragment {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // Recreated by the system (a rotation), the dialog has lost its DayLimit and listeners: it
+        // closes, and the user opens it again.
+        if (!::dayLimit.isInitialized) {
+            dismiss()
+            return null
+        }
         rootView = inflater.inflate(R.layout.dialog_home_day_limit_time, container, false)
 
 

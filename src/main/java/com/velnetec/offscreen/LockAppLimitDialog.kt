@@ -54,7 +54,7 @@ class LockAppLimitDialog() : DialogFragment() {
     }
 
     /**
-     * Must be called before the dialog is shown, because onCreateView reads whiteApp. A maxLen of
+     * Must be called before the dialog is shown, or onCreateView closes it. A maxLen of
      * -1 keeps the 23:59 default; otherwise minutes are split, so 95 gives hour 1 and minute 35.
      */
     fun setWhiteApp(app: WhiteApp) {
@@ -85,6 +85,12 @@ class LockAppLimitDialog() : DialogFragment() {
     ): View? {
         // Clears the window's own background so only the inflated layout is drawn.
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // Recreated by the system (a rotation), the dialog has lost its app and listeners: it
+        // closes, and the user opens it again.
+        if (!::whiteApp.isInitialized) {
+            dismiss()
+            return null
+        }
         rootView = inflater.inflate(R.layout.dialog_lock_app_limit_time, container, false)
         val tvTitle = rootView.findViewById<TextView>(R.id.tv_dialog_home_app_title)
         tvTitle.text = getAppName(whiteApp.pkg)

@@ -88,9 +88,6 @@ class LockDao(private val context: Context, private val api: Api = ApiHolder.get
 
     suspend fun updateWhiteAppSync(whiteApp: WhiteApp) = db.whiteAppDao().updateApp(whiteApp)
 
-    /** An app that never reached the server leaves no tombstone: it is removed. */
-    suspend fun markWhiteAppSynced(whiteApp: WhiteApp) = db.whiteAppDao().deleteApp(whiteApp)
-
     /** Writes each app in place of the row with its id, or as a new row. */
     suspend fun updateWhiteApps(whiteApps: List<WhiteApp>) {
         db.whiteAppDao().deleteApps(whiteApps)

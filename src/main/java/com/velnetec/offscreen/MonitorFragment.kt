@@ -31,6 +31,7 @@ import com.velnetec.offscreen.utils.secondToSimpleHm
 import com.velnetec.offscreen.utils.startAnimation
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
@@ -141,6 +142,9 @@ class MonitorFragment : BaseFragment() {
 
     private var appLimits:List<AppLimit> = ArrayList()
 
+    // The refill under way; a newer refresh cancels it, so the grid is filled once
+    private var appLimitJob: Job? = null
+
     private fun refreshAppLimitView() {
 
         // The grid is hidden and emptied before refilling. It is shown again only in addAddButton,
@@ -149,7 +153,8 @@ class MonitorFragment : BaseFragment() {
         gl.visibility = View.GONE
         gl.removeAllViews()
 
-        lifecycleScope.launch(Dispatchers.IO){
+        appLimitJob?.cancel()
+        appLimitJob = lifecycleScope.launch(Dispatchers.IO){
             appLimits.forEachIndexed{ index, appLimit ->
                 // 获取当前时间
                 val calendar = Calendar.getInstance()

@@ -25,6 +25,7 @@ import com.velnetec.offscreen.utils.saveWallpaperImage
 import com.velnetec.offscreen.utils.setLiveWallpaper
 import com.velnetec.offscreen.utils.wallpaperIsUsed
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -35,6 +36,8 @@ class NetworkWallpaperFragment : BaseFragment() {
     private lateinit var dialog: BgLoader
     private lateinit var customView: View
     private var lockBgList: List<LockBg> = arrayListOf()
+    // The diff under way; a newer list cancels it, so an older one never lands after it
+    private var diffJob: Job? = null
     private lateinit var recyclerView: RecyclerView
     companion object {
         @JvmStatic
@@ -106,7 +109,8 @@ class NetworkWallpaperFragment : BaseFragment() {
         }
 
         viewModel.lockBgState.observe(viewLifecycleOwner, Observer { state ->
-            lifecycleScope.launch(Dispatchers.Default) {
+            diffJob?.cancel()
+            diffJob = lifecycleScope.launch(Dispatchers.Default) {
                 // The diff runs off the main thread against the list currently shown. state.data
                 // must be non-null here, or !! throws.
                 val diffCallback = LockBgDiffCallback(lockBgList, state.data!!)
@@ -115,11 +119,10 @@ class NetworkWallpaperFragment : BaseFragment() {
                 val diffResult = DiffUtil.calculateDiff(diffCallback, true)
 
                 withContext(Dispatchers.Main) {
-                    (recyclerView.adapter as LockBgAdapter).setNewInstance(state.data as MutableList<LockBg>?)
                     // This is updated on Main together with the adapter, so the next diff starts
                     // from what is displayed.
                     lockBgList = state.data
-                    diffResult.dispatchUpdatesTo(recyclerView.adapter as LockBgAdapter)
+                    (recyclerView.adapter as LockBgAdapter).setDiffNewData(diffResult, state.data as MutableList<LockBg>)
                     // State 0 means a page loaded and more may follow. State 1 means the end was
                     // reached. Any other value leaves the load-more footer unchanged.
                     when (state.state) {

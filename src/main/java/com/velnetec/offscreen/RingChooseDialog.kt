@@ -20,6 +20,7 @@ import com.google.android.material.button.MaterialButton
 import com.velnetec.offscreen.utils.UriUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 选择铃声对话框
@@ -61,24 +62,36 @@ class RingChooseDialog : DialogFragment {
         ringResIds.add(R.raw.ring7_box)
 
 
+        val context = requireContext().applicationContext
         lifecycleScope.launch(Dispatchers.IO) {
-            for (i in ringResIds.indices) {
-                val player = MediaPlayer()
-                player.setDataSource(requireContext().applicationContext, UriUtil.res2Uri(ringResIds[i]))
-                player.setAudioAttributes(
-                    AudioAttributes.Builder()
-                        .setLegacyStreamType(AudioManager.STREAM_NOTIFICATION)
-                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .build()
-                )
-                player.isLooping = true
-                // prepare() blocks until the file is ready, which is why this loop runs on
-                // Dispatchers.IO.
-                player.prepare()
-                players.add(player)
+            // The players are handed over on the main thread, the only one that reads players; a
+            // dialog closed before that releases the ones loaded.
+            val loading = ArrayList<MediaPlayer>()
+            try {
+                for (i in ringResIds.indices) {
+                    val player = MediaPlayer()
+                    loading.add(player)
+                    player.setDataSource(context, UriUtil.res2Uri(ringResIds[i]))
+                    player.setAudioAttributes(
+                        AudioAttributes.Builder()
+                            .setLegacyStreamType(AudioManager.STREAM_NOTIFICATION)
+                            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                        .build()
+                    )
+                    player.isLooping = true
+                    // prepare() blocks until the file is ready, which is why this loop runs on
+                    // Dispatchers.IO.
+                    player.prepare()
+                }
+                withContext(Dispatchers.Main) {
+                    players.addAll(loading)
+                    loading.clear()
+                    loaded = true
+                }
+            } finally {
+                loading.forEach { it.release() }
             }
-            loaded = true
         }
     }
 
@@ -93,6 +106,11 @@ class RingChooseDialog : DialogFragment {
     }
 
     private fun playRing(index: Int) {
+        // Before the players are loaded the choice is kept, and only its preview is skipped.
+        if (!loaded) {
+            ToastUtils.showShort("铃声加载中，请稍候...")
+            return
+        }
         // Every other ring is paused first so only one preview sounds. The players loop, so the
         // chosen one keeps playing until another is picked or the dialog is destroyed.
         players.forEach {
@@ -143,10 +161,6 @@ class RingChooseDialog : DialogFragment {
             7 -> rootView.findViewById<RadioButton>(R.id.rb_ring_7).isChecked = true
         }
         rootView.findViewById<RadioGroup>(R.id.rg_ring).setOnCheckedChangeListener { _, checkedId ->
-            if (!loaded)  {
-                ToastUtils.showShort("铃声加载中，请稍候...")
-                return@setOnCheckedChangeListener
-            }
             when(checkedId) {
                 R.id.rb_ring_0 -> {
                     ringIndex = 0

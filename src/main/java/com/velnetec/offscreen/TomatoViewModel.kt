@@ -160,29 +160,30 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
 
 
     /**
-     * Pages accumulate: each non-empty page is appended to the list already posted. The tag is 0
-     * for a new page and 1 when a page comes back empty, which reposts the current list unchanged.
+     * Pages accumulate: each non-empty page is appended to the list already set. The tag is 0
+     * for a new page and 1 when a page comes back empty, which sets the current list unchanged.
+     * The answer is handled on Main, where the value is the list set last, so no page is lost.
      */
     fun refreshLockBg(page: Int, size: Long) {
         launchOnIO({
             val data = lockRepository.getLockBgs(page, size, 20)
             val result = ApiResponseHelper.convert(data)
 
-            ApiResponseHelper.handle(result, {
+            withContext(Dispatchers.Main) { ApiResponseHelper.handle(result, {
                 if (it.size == 0) {
-                    lockBgResult.postValue(NetworkState(1, lockBgResult.value!!.data))
+                    lockBgResult.value = NetworkState(1, lockBgResult.value?.data ?: ArrayList())
                 } else {
                     val lockBgs = ArrayList<LockBg>()
                     lockBgResult.value?.run {
                         lockBgs.addAll(this.data!!)
                     }
                     lockBgs.addAll(it)
-                    lockBgResult.postValue(NetworkState(tag = 0, data = lockBgs))
+                    lockBgResult.value = NetworkState(tag = 0, data = lockBgs)
                 }
             }, {
                 ApiResponseHelper.logError(it)
-                lockBgResult.postValue(NetworkState(2, lockBgResult.value!!.data))
-            })
+                lockBgResult.value = NetworkState(2, lockBgResult.value?.data ?: ArrayList())
+            }) }
         }, {
             ApiResponseHelper.logThrowable(it)
             lockBgResult.postValue(NetworkState(2, ArrayList<LockBg>()))
@@ -308,6 +309,7 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
                     whiteApp.syncTime = System.currentTimeMillis()
                 }
                 lockRepository.updateWhiteApp(whiteApp)
+                LiveEventBus.get("startSyncWhiteApp", String::class.java).post("")
             }
         }
     }
@@ -435,6 +437,7 @@ class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
                     whiteApp.version += 1
                     whiteApp.syncTime = System.currentTimeMillis()
                     lockRepository.updateWhiteApp(whiteApp)
+                    LiveEventBus.get("startSyncWhiteApp", String::class.java).post("")
                 } else {
                     lockRepository.deleteWhiteApp(whiteApp)
                 }

@@ -24,7 +24,7 @@ class UpdateScheduleLauncher(
             // One timestamp is shared by every row written in this run.
             val nowTime = System.currentTimeMillis()
 
-            // Apps that were synced get syncState -1 and a new version.
+            // Apps that were synced get syncState -1 and a new version; the others are deleted.
             val originWhiteApps = repository.getWhiteAppsBySchedule(
                 scheduleWithSub.schedule.scheduleIndexId
             )
@@ -35,7 +35,7 @@ class UpdateScheduleLauncher(
                     whiteApp.syncTime = nowTime
                     repository.updateWhiteAppSync(whiteApp)
                 } else {
-                    repository.markWhiteAppSynced(whiteApp)
+                    repository.deleteWhiteApp(whiteApp)
                 }
             }
 

@@ -177,9 +177,9 @@ class UsageRepository private constructor(private val context: Context) {
         var totalUsageTime: Long = 0
         val launcherPackageName = UsageUtil.getLauncherPackageName(context)
         for (i in usageTimeList) {
-            // Only the launcher is skipped here. Whitelisted packages are then skipped by the
-            // inner loop.
-            if (i.packageName == launcherPackageName)
+            // The launcher and system UI are skipped here, as in the plain total. Whitelisted
+            // packages are then skipped by the inner loop.
+            if (i.packageName == launcherPackageName || i.packageName == "com.android.systemui")
                 continue
             var flag: Boolean = true
             for (j in whiteList) {

@@ -140,6 +140,11 @@ class WallpaperBottomSheetDialogFragment : BaseBottomSheetFragment() {
                 }
             }
 
+            // Backing out of the live wallpaper picker started in the crop branch.
+            Activity.RESULT_CANCELED -> if (requestCode == IntPair.getFirst()) {
+                Toast.makeText(requireContext(), "取消设置动态壁纸", Toast.LENGTH_SHORT).show()
+            }
+
             UCrop.RESULT_ERROR -> {
                 // The error may be missing from the result Intent, so a generic message covers
                 // that case.

@@ -19,6 +19,7 @@ import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.AppInfo
 import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.AppInfoAdapter
 import com.velnetec.offscreen.utils.dpToPixel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,8 @@ class WhiteAppBottomSheet() : BottomSheetDialogFragment() {
 
     private val dialogTag = "WhiteBottomSheet" // TAG
     private var appInfoList: List<AppInfo> = arrayListOf() // app信息的list
+    // The diff under way; a newer list cancels it, so an older one never lands after it
+    private var diffJob: Job? = null
 
     private val viewModel: TomatoViewModel by  viewModels(){ViewModelFactories.provideFactory(requireContext())} // viewModel
 
@@ -113,14 +116,15 @@ class WhiteAppBottomSheet() : BottomSheetDialogFragment() {
          * @param appInfo app信息
          */
         override fun onChanged(appInfo: List<AppInfo>?) {
-            lifecycleScope.launch(Dispatchers.Default) {
-                // The diff runs off the main thread. appInfoList is only reassigned on Main, so
-                // each diff compares against the list the adapter last received.
+            diffJob?.cancel()
+            diffJob = lifecycleScope.launch(Dispatchers.Default) {
+                // The diff runs off the main thread. appInfoList is only reassigned on Main, and a
+                // newer list cancels this diff, so each diff that lands compares against the list
+                // the adapter last received.
                 val diff = DiffUtil.calculateDiff(AppInfoDiffCallback(appInfoList, appInfo!!), true)
                 withContext(Dispatchers.Main) {
-                    (recyclerView.adapter as AppInfoAdapter).setNewInstance(appInfo as MutableList<AppInfo>)
                     appInfoList = appInfo
-                    diff.dispatchUpdatesTo(recyclerView.adapter as AppInfoAdapter)
+                    (recyclerView.adapter as AppInfoAdapter).setDiffNewData(diff, appInfo as MutableList<AppInfo>)
                 }
             }
 

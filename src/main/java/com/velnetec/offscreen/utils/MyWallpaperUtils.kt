@@ -17,8 +17,8 @@ import com.velnetec.offscreen.service.MyWallpaperService
 fun getDefaultWallpaper(paramContext: Context?): Bitmap? {
     isLivingWallpaper(paramContext)
     val wallpaperManager = WallpaperManager.getInstance(paramContext)
-    // The cast throws if the wallpaper drawable is null or is not a BitmapDrawable.
-    return (wallpaperManager.drawable as BitmapDrawable).bitmap
+    // Null when the wallpaper drawable is null or is not a BitmapDrawable.
+    return (wallpaperManager.drawable as? BitmapDrawable)?.bitmap
 }
 
 //判断当前壁纸是否为动态壁纸
