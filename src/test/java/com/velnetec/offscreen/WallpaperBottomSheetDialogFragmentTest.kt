@@ -37,6 +37,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
+/** utilcode's toasts carry their text in a view of their own. */
+fun toastText() = ShadowToast.getTextOfLatestToast()
+    ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [LiveWallpaperShadow::class])
 class WallpaperBottomSheetDialogFragmentTest {
@@ -56,10 +60,6 @@ class WallpaperBottomSheetDialogFragmentTest {
         sheet.show(activity.supportFragmentManager, null)
         idleUntil { sheet.view != null }
     }
-
-    /** utilcode's toasts carry their text in a view of their own. */
-    private fun toastText() = ShadowToast.getTextOfLatestToast()
-        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun savedPicture() = SPUtils.getInstance().getString("ghjhjk3hjkh3jkh3jkh3hjklj22", "")
 

@@ -44,10 +44,11 @@ public class CosXmlService {
                     }
                 }
                 int status = connection.getResponseCode();
-                if (status != 200) throw new IOException("upload answered " + status);
-                listener.onSuccess(request, new CosXmlResult(url));
+                // As COS does, a failure hands on one exception: the server's answer, or this side's
+                if (status != 200) listener.onFail(request, null, new CosXmlServiceException("upload answered " + status));
+                else listener.onSuccess(request, new CosXmlResult(url));
             } catch (IOException e) {
-                listener.onFail(request, new CosXmlClientException(e.getMessage()), new CosXmlServiceException(e.getMessage()));
+                listener.onFail(request, new CosXmlClientException(e.getMessage()), null);
             }
         });
     }

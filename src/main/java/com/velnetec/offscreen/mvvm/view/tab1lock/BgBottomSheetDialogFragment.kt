@@ -34,6 +34,7 @@ import com.velnetec.offscreen.utils.saveBgImage
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,6 +45,8 @@ import kotlinx.coroutines.withContext
 class BgBottomSheetDialogFragment : BaseBottomSheetFragment() {
 
     private var bgList: List<LockBg> = mutableListOf()
+    // The diff under way; a newer list cancels it, so an older one never lands after it
+    private var diffJob: Job? = null
     private lateinit var customView: View
     private lateinit var recyclerview: RecyclerView
     private var bgLoader: BgLoader? = null
@@ -160,17 +163,17 @@ class BgBottomSheetDialogFragment : BaseBottomSheetFragment() {
                 dismiss()
             }
             viewModel.getLockBgState().observe(viewLifecycleOwner) { initialPagedList ->
-                lifecycleScope.launch(Dispatchers.Default) {
+                diffJob?.cancel()
+                diffJob = lifecycleScope.launch(Dispatchers.Default) {
                     // bgList still holds the previous list here, so the diff runs old against new
                     // off the main thread. The true flag also detects moved items.
                     val diffResult = DiffUtil.calculateDiff(LockBgDiffCallback(bgList, initialPagedList.data!!), true)
 
                     withContext(Dispatchers.Main) {
-                        (recyclerview.adapter as LockBgAdapter).setNewInstance(initialPagedList.data.toMutableList())
                         // bgList must take the new data before the next emission, or the next diff
                         // compares against a stale list.
                         bgList = initialPagedList.data
-                        diffResult.dispatchUpdatesTo(recyclerview.adapter as LockBgAdapter)
+                        (recyclerview.adapter as LockBgAdapter).setDiffNewData(diffResult, initialPagedList.data.toMutableList())
                         // State 0 means more pages may follow and 1 means the end was reached. Any
                         // other value leaves the load-more footer as it is.
                         when (initialPagedList.state) {
@@ -210,7 +213,7 @@ class BgBottomSheetDialogFragment : BaseBottomSheetFragment() {
                 val resultUri = UCrop.getOutput(data!!)
                 if (resultUri != null) {
                     // 在这里使用裁剪后的图片 URI
-                    val d = Drawable.createFromStream(requireActivity().contentResolver.openInputStream(resultUri), null)
+                    val d = requireActivity().contentResolver.openInputStream(resultUri).use { Drawable.createFromStream(it, null) }
                     // The listener receives the saved file path, not a remote URL as in the grid.
                     val bgFilePath = saveBgImage(requireActivity(), d)
                     listener?.onBgSelected(bgFilePath)

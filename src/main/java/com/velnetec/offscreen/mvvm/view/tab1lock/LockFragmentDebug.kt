@@ -49,6 +49,7 @@ import com.velnetec.offscreen.utils.getAppIcon
 import com.velnetec.offscreen.utils.logoutAll
 import com.velnetec.offscreen.utils.openFromMarket
 import com.umeng.analytics.MobclickAgent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -318,8 +319,8 @@ class LockFragmentDebug : BaseFragment() {
             } catch (e: Exception) {
 
                 // The exception message may be null, in which case the toast text comes from
-                // ToastUtils.
-                ToastUtils.showShort(e.message)
+                // ToastUtils; a cancellation (the page destroyed) is no error.
+                if (e !is CancellationException) ToastUtils.showShort(e.message)
             }
         }
     }

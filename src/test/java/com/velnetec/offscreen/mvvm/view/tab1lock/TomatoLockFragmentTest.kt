@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,5 +113,26 @@ class TomatoLockFragmentTest {
         ShadowLooper.idleMainLooper()
         latestDialog().findViewById<View>(R.id.btn_dialog_lock_tomato_delete).performClick()
         idleUntil { plans().map { it.title } == listOf("读书") }
+    }
+
+    @Test
+    fun aRotationClosesTheEditorsAppsSheetAndItsLimitEditor() {
+        installApp("org.example.notes", "org.example.notes.Main")
+        val editor = Robolectric.buildActivity(EditTomatoActivity::class.java).setup()
+        editor.get().findViewById<View>(R.id.btn_tomato_white).performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = editor.get().supportFragmentManager.findFragmentByTag("TomatoWhiteBottomSheetDialogFragment")!!
+        val grid = picker.requireView().findViewById<RecyclerView>(R.id.rv_lock_global_white)
+        idleUntil { grid.adapter!!.itemCount == 1 }
+        tapRow(grid, 0)
+        tapRow(picker.requireView().findViewById(R.id.rv_lock_global_white_selected), 0)
+        assertNotNull(editor.get().supportFragmentManager.findFragmentByTag("LockAppLimitDialog"))
+
+        editor.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Any>(), editor.get().supportFragmentManager.fragments)
+        editor.get().findViewById<View>(R.id.btn_tomato_white).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(editor.get().supportFragmentManager.findFragmentByTag("TomatoWhiteBottomSheetDialogFragment"))
     }
 }

@@ -30,10 +30,20 @@ import com.velnetec.offscreen.utils.secondToSimpleHm
 import com.wang.avi.AVLoadingIndicatorView
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TomatoWhiteBottomSheetDialogFragment(val whiteList: MutableList<WhiteApp>) : BaseBottomSheetFragment() {
+    // The system recreates a sheet (a rotation) through this one; it has lost its editor's list
+    // and listener, so it closes in onCreate, and the user opens it again.
+    constructor() : this(mutableListOf())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     private val tag = "WhiteBottomSheet"
     private lateinit var customView: View
     private lateinit var recyclerview: RecyclerView
@@ -41,6 +51,8 @@ class TomatoWhiteBottomSheetDialogFragment(val whiteList: MutableList<WhiteApp>)
     private lateinit var mBehavior: BottomSheetBehavior<View>
     private val viewModel: TomatoViewModel by viewModels { ViewModelFactories.getFactory(requireContext()) }
     private var appInfoList: MutableList<AppInfo> = mutableListOf()
+    // The diff under way; a newer list cancels it, so an older one never lands after it
+    private var diffJob: Job? = null
     private var listener: OnListChangedListener? = null
 
     fun setListener(listener: OnListChangedListener) {
@@ -157,15 +169,15 @@ class TomatoWhiteBottomSheetDialogFragment(val whiteList: MutableList<WhiteApp>)
     private inner class AppInfoObserver : Observer<MutableList<AppInfo>> {
         override fun onChanged(newList: MutableList<AppInfo>) {
             // The diff is computed off the main thread with move detection on. Only the adapter
-            // swap and the dispatch touch views on Main.
-            lifecycleScope.launch(Dispatchers.Default) {
+            // swap and the dispatch touch views on Main. A newer list cancels a diff under way.
+            diffJob?.cancel()
+            diffJob = lifecycleScope.launch(Dispatchers.Default) {
                 val diffResult = DiffUtil.calculateDiff(AppInfoDiffCallback(appInfoList, newList), true)
                 withContext(Dispatchers.Main) {
-                    (recyclerview.adapter as AppInfoAdapter).setNewInstance(newList)
                     // appInfoList is replaced only after the diff, so the next update is compared
                     // against the list now on screen.
                     appInfoList = newList
-                    diffResult.dispatchUpdatesTo(recyclerview.adapter as AppInfoAdapter)
+                    (recyclerview.adapter as AppInfoAdapter).setDiffNewData(diffResult, newList)
                     customView.findViewById<AVLoadingIndicatorView>(R.id.liv_white).hide()
                 }
             }

@@ -33,6 +33,7 @@ import com.velnetec.offscreen.utils.dpToPixel
 import com.velnetec.offscreen.utils.secondToSimpleHm
 import com.wang.avi.AVLoadingIndicatorView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -49,6 +50,9 @@ class WhiteBottomSheetFragment2 : BaseBottomSheetFragment() {
     private val logTag = "WhiteBottomSheet"
     private var whiteList: List<WhiteApp> = ArrayList()
     private var appInfoList: List<AppInfo> = ArrayList()
+    // The diffs under way; a newer list cancels its own, so an older one never lands after it
+    private var appInfoDiffJob: Job? = null
+    private var whiteDiffJob: Job? = null
 
     private val viewModel: TomatoViewModel by viewModels {
         ViewModelFactories.getFactory(requireContext())
@@ -220,19 +224,19 @@ class WhiteBottomSheetFragment2 : BaseBottomSheetFragment() {
     private inner class AppListObserver : Observer<List<AppInfo>> {
         override fun onChanged(it: List<AppInfo>?) {
             // The diff runs off the main thread. appInfoList is replaced only on Main, together
-            // with the adapter data, so the next diff starts from what the grid shows. A null
-            // emission throws.
-            lifecycleScope.launch(Dispatchers.Default) {
+            // with the adapter data, and a newer list cancels a diff under way, so the next diff
+            // starts from what the grid shows. A null emission throws.
+            appInfoDiffJob?.cancel()
+            appInfoDiffJob = lifecycleScope.launch(Dispatchers.Default) {
                 val diffCallback: DiffUtil.Callback = AppInfoDiffCallback(
                     appInfoList, it!!
                 )
                 //将两个列表传入，经过DiffUtil的计算，得出结果
                 val diffResult = DiffUtil.calculateDiff(diffCallback, true)
                 withContext(Dispatchers.Main) {
-                    (appListView.adapter as AppInfoAdapter).setNewInstance(it as MutableList<AppInfo>)
                     appInfoList = it
                     //值更新
-                    diffResult.dispatchUpdatesTo(appListView.adapter as AppInfoAdapter)
+                    (appListView.adapter as AppInfoAdapter).setDiffNewData(diffResult, it as MutableList<AppInfo>)
                     customView.findViewById<AVLoadingIndicatorView>(R.id.liv_white).hide()
                 }
             }
@@ -244,17 +248,17 @@ class WhiteBottomSheetFragment2 : BaseBottomSheetFragment() {
             // Only a change in count redraws the strip. Reorders and limit edits keep the size and
             // are shown by the drag and click handlers themselves.
             if (whiteList.size != it!!.size) {
-                lifecycleScope.launch(Dispatchers.Default) {
+                whiteDiffJob?.cancel()
+                whiteDiffJob = lifecycleScope.launch(Dispatchers.Default) {
                     val diffCallback: DiffUtil.Callback = WhiteAppDiffCallback(
                         whiteList, it
                     )
                     //将两个列表传入，经过DiffUtil的计算，得出结果
                     val diffResult = DiffUtil.calculateDiff(diffCallback, true)
                     withContext(Dispatchers.Main) {
-                        (whiteListView.adapter as WhiteAppAdapter).setNewInstance(it as MutableList<WhiteApp>)
                         whiteList = it
                         //值更新
-                        diffResult.dispatchUpdatesTo(whiteListView.adapter as WhiteAppAdapter)
+                        (whiteListView.adapter as WhiteAppAdapter).setDiffNewData(diffResult, it as MutableList<WhiteApp>)
                     }
                 }
             }

@@ -20,6 +20,7 @@ import com.velnetec.offscreen.mvvm.model.net.api.AllRoom
 import com.velnetec.offscreen.mvvm.view.tab4room.roomdetail.DetailRoomActivity
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,8 @@ class RoomItemFragment: BaseFragment() {
     private lateinit var mAdapter: RoomAllAdapter
     private lateinit var mLayoutManager:RecyclerView.LayoutManager
     private var rooms:List<AllRoom> = ArrayList()
+    // The diff under way; a newer list cancels it, so an older one never lands after it
+    private var diffJob: Job? = null
     private var roomType = -1
     private var position:Int = 0
 
@@ -105,16 +108,17 @@ class RoomItemFragment: BaseFragment() {
 
 
         // The diff runs on Dispatchers.Default against the previous rooms. rooms is only replaced
-        // on Main, so each later diff starts from the list last handed to the adapter.
+        // on Main, and a newer list cancels a diff under way, so each later diff starts from the
+        // list last handed to the adapter.
         viewModel.roomsLiveData.observe(viewLifecycleOwner, Observer { networkState ->
-            lifecycleScope.launch (Dispatchers.Default) {
+            diffJob?.cancel()
+            diffJob = lifecycleScope.launch (Dispatchers.Default) {
                 val newList = networkState.data!!
                 val diffResult = DiffUtil.calculateDiff(
                     RoomDiffCallback(rooms,newList), true)
                 withContext(Dispatchers.Main){
-                    mAdapter.setNewInstance(newList as MutableList<AllRoom>)
                     rooms = newList
-                    diffResult.dispatchUpdatesTo(mAdapter)
+                    mAdapter.setDiffNewData(diffResult, newList as MutableList<AllRoom>)
                     // State 0 ends this page load, 1 marks that no more pages exist; any other
                     // value leaves the load-more state unchanged.
                     when (networkState.state) {

@@ -23,6 +23,7 @@ import com.velnetec.offscreen.mvvm.view.tab4room.roomdetail.DetailRoomActivity
 import com.umeng.analytics.MobclickAgent
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -35,6 +36,8 @@ class RoomFragment : BaseFragment() {
     private lateinit var layoutManager: RecyclerView.LayoutManager
     private lateinit var roomAdapter: RoomJoinedAdapter
     private var joinedRooms: List<MyJoinedRoom> = ArrayList()
+    // The diff under way; a newer list cancels it, so an older one never lands after it
+    private var diffJob: Job? = null
 
     /**
      * Scoped to this fragment's own viewModelStore, so the ViewModel outlives configuration
@@ -88,18 +91,19 @@ class RoomFragment : BaseFragment() {
                 cl.visibility = View.VISIBLE
             }
             //异步计算获取DiffUtil的更新回调
-            lifecycleScope.launch(Dispatchers.Default) {
+            diffJob?.cancel()
+            diffJob = lifecycleScope.launch(Dispatchers.Default) {
                 // The diff runs on a background thread against joinedRooms, the list last shown;
                 // passing true also reports reordered rooms as moves.
                 val roomDiffUtil =
                     DiffUtil.calculateDiff(RoomDiffCallback(joinedRooms, it), true)
                 //切回主线程局部更新adapter
                 withContext(Dispatchers.Main) {
-                    (rv.adapter as RoomJoinedAdapter).setNewInstance(it)
                     // joinedRooms is written only on the main thread, so the next emission diffs
-                    // against the list the adapter now holds.
+                    // against the list the adapter now holds; the adapter moves the diff past its
+                    // header.
                     joinedRooms = it
-                    roomDiffUtil.dispatchUpdatesTo(rv.adapter as RoomJoinedAdapter)
+                    (rv.adapter as RoomJoinedAdapter).setDiffNewData(roomDiffUtil, it)
                 }
             }
             // Clears the spinner on every emission, including an empty list, so the empty view and

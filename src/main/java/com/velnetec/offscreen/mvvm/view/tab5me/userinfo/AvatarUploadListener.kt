@@ -12,6 +12,7 @@ import com.tencent.cos.xml.model.CosXmlRequest
 import com.tencent.cos.xml.model.CosXmlResult
 import com.velnetec.offscreen.utils.MyToastUtil
 import com.velnetec.offscreen.utils.MyUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,12 +28,16 @@ class AvatarUploadListener(
 
     override fun onFail(
         cosXmlRequest: CosXmlRequest,
-        clientException: CosXmlClientException,
-        serviceException: CosXmlServiceException
+        clientException: CosXmlClientException?,
+        serviceException: CosXmlServiceException?
     ) {
-        MyToastUtil.showError(activity.applicationContext, clientException.message!!)
-        service.release()
-        MyUtil.hideDialog(activity.dialog)
+        // COS hands on one of the two, the client's for a failure on this side, the service's for
+        // an error the server answered, on a thread of its own: the toast needs the main one.
+        activity.runOnUiThread {
+            MyToastUtil.showError(activity.applicationContext, (clientException ?: serviceException)?.message)
+            service.release()
+            MyUtil.hideDialog(activity.dialog)
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -62,10 +67,12 @@ class AvatarUploadListener(
                     }
                     activity.viewModel.dismissProgress()
                 }
-                // Reached only when the API call and UI updates did not throw.
-                service.release()
             } catch (e: Exception) {
-                ToastUtils.showShort(e.message)
+                // A cancellation (the activity destroyed) is no error.
+                if (e !is CancellationException) ToastUtils.showShort(e.message)
+                MyUtil.hideDialog(activity.dialog)
+            } finally {
+                service.release()
             }
         }
     }

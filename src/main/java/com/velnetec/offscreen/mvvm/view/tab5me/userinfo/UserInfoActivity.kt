@@ -82,35 +82,39 @@ class UserInfoActivity : BaseActivity() {
         override fun onStart(platform: SHARE_MEDIA) {}
 
         override fun onComplete(platform: SHARE_MEDIA, i: Int, data: Map<String, String>) {
-            // The bind request runs on IO and its result is handled on Main. The auth result must
-            // contain "uid", because the !! throws if it is missing.
+            // The bind request runs on IO and its result is handled on Main. An auth result
+            // without "uid" makes the !! throw, and that shows as a toast with network errors.
             lifecycleScope.launch(Dispatchers.IO) {
-                val apiResponse = when (platform) {
-                    SHARE_MEDIA.QQ -> {
-                        viewModel.accountApi.bindQq(data["uid"]!!)
+                try {
+                    val apiResponse = when (platform) {
+                        SHARE_MEDIA.QQ -> {
+                            viewModel.accountApi.bindQq(data["uid"]!!)
+                        }
+                        SHARE_MEDIA.WEIXIN -> {
+                            viewModel.accountApi.bindWx(data["uid"]!!)
+                        }
+                        SHARE_MEDIA.SINA -> {
+                            viewModel.accountApi.bindSina(data["uid"]!!)
+                        }
+                        else -> {
+                            MyToastUtil.showError(applicationContext, "未知平台")
+                            // Leaves the coroutine before the response handling, since no request
+                            // was made.
+                            return@launch
+                        }
                     }
-                    SHARE_MEDIA.WEIXIN -> {
-                        viewModel.accountApi.bindWx(data["uid"]!!)
+                    withContext(Dispatchers.Main) {
+                        if (apiResponse.code == 200) {
+                            MyToastUtil.showSuccess(applicationContext, "绑定成功")
+                            // Refreshing re-runs the observer, which rewrites this platform's label
+                            // and bind tag from server data.
+                            viewModel.refreshUserInfo()
+                        } else {
+                            MyToastUtil.showError(applicationContext, apiResponse.msg)
+                        }
                     }
-                    SHARE_MEDIA.SINA -> {
-                        viewModel.accountApi.bindSina(data["uid"]!!)
-                    }
-                    else -> {
-                        MyToastUtil.showError(applicationContext, "未知平台")
-                        // Leaves the coroutine before the response handling, since no request was
-                        // made.
-                        return@launch
-                    }
-                }
-                withContext(Dispatchers.Main) {
-                    if (apiResponse.code == 200) {
-                        MyToastUtil.showSuccess(applicationContext, "绑定成功")
-                        // Refreshing re-runs the observer, which rewrites this platform's label
-                        // and bind tag from server data.
-                        viewModel.refreshUserInfo()
-                    } else {
-                        MyToastUtil.showError(applicationContext, apiResponse.msg)
-                    }
+                } catch (e: Exception) {
+                    ToastUtils.showShort(e.message)
                 }
             }
         }

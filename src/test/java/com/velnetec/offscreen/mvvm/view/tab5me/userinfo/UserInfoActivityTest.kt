@@ -16,13 +16,23 @@ import com.afollestad.materialdialogs.list.getRecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
+import com.tencent.cos.xml.CosXmlService
+import com.tencent.cos.xml.CosXmlServiceConfig
+import com.tencent.cos.xml.exception.CosXmlServiceException
+import com.tencent.cos.xml.listener.CosXmlResultListener
+import com.tencent.cos.xml.model.CosXmlResult
+import com.tencent.cos.xml.model.`object`.PutObjectRequest
+import com.velnetec.offscreen.AccountViewModel
 import com.velnetec.offscreen.ApiHolder
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.mvvm.model.db.AppDatabase
+import com.velnetec.offscreen.mvvm.model.net.api.Api
 import com.velnetec.offscreen.mvvm.view.LoginActivity
 import com.velnetec.offscreen.mvvm.view.tab1lock.idleUntil
 import com.velnetec.offscreen.signIn
+import com.velnetec.offscreen.toastText
 import com.velnetec.offscreen.useStubServer
+import com.velnetec.offscreen.utils.MyUtil
 import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,9 +46,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class UserInfoActivityTest {
@@ -127,6 +143,35 @@ class UserInfoActivityTest {
         assertTrue(avatar, avatar.contains("/cos/avatar-bucket-YOUR_APPID/$userId/"))
     }
 
+    /** Points the screen's account calls at a port that nothing answers, as with no network. */
+    private fun offline(activity: UserInfoActivity): Int {
+        val port = ServerSocket(0).use { it.localPort }
+        activity.viewModel = AccountViewModel(Retrofit.Builder().baseUrl("http://127.0.0.1:$port/")
+            .addConverterFactory(GsonConverterFactory.create()).build().create(Api::class.java))
+        return port
+    }
+
+    @Test
+    fun aFailedUploadOrAddressSaveIsToldAndClosesTheProgress() {
+        val activity = open("13800000107")
+        val service = CosXmlService(activity, CosXmlServiceConfig.Builder().builder(), null)
+        val request = PutObjectRequest("avatar-bucket-YOUR_APPID", "107/1", ByteArrayInputStream(ByteArray(0)))
+        // as COS calls it
+        val listener: CosXmlResultListener = AvatarUploadListener(activity, service)
+        // the server refuses the upload: COS hands on its exception alone, from a thread of its own
+        MyUtil.showDialog(activity.dialog, "正在上传，请勿操作...")
+        thread { listener.onFail(request, null, CosXmlServiceException("AccessDenied")) }.join()
+        idleUntil { !activity.dialog.isShowing }
+        assertEquals("✘ AccessDenied", ShadowToast.getTextOfLatestToast())
+
+        // the upload is done, but its address cannot be saved
+        val port = offline(activity)
+        MyUtil.showDialog(activity.dialog, "正在上传，请勿操作...")
+        listener.onSuccess(request, CosXmlResult("http://127.0.0.1/cos/107/1"))
+        idleUntil { !activity.dialog.isShowing }
+        assertTrue(toastText()!!, toastText()!!.contains("$port"))
+    }
+
     @Test
     fun phoneIsBoundWithTheCodeSentToIt() {
         val activity = open("13800000103")
@@ -158,6 +203,16 @@ class UserInfoActivityTest {
         click(activity, R.id.btn_qq)
         latestMaterialDialog().getActionButton(WhichButton.POSITIVE).performClick()
         idleUntil { text(activity, R.id.tv_qq) == "未绑定" }
+    }
+
+    @Test
+    fun aBindThatCannotReachTheServerIsToldAndChangesNothing() {
+        val activity = open("13800000108")
+        val port = offline(activity)
+        UMShareAPI.setAccount(SHARE_MEDIA.QQ, mapOf("uid" to "qq-108"))
+        click(activity, R.id.btn_qq)
+        idleUntil { toastText()?.contains("$port") == true }
+        assertEquals("未绑定", text(activity, R.id.tv_qq))
     }
 
     @Test
