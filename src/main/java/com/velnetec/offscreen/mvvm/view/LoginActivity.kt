@@ -35,7 +35,6 @@ import com.velnetec.offscreen.DeviceUtils
 import com.velnetec.offscreen.LoginRepository
 import com.velnetec.offscreen.LoginViewModel
 import com.velnetec.offscreen.R
-import com.velnetec.offscreen.Tickers
 import com.velnetec.offscreen.ViewModelFactories
 import com.velnetec.offscreen.mvvm.model.net.api.ApiResponse
 import com.velnetec.offscreen.mvvm.model.net.api.LoginResponse
@@ -53,6 +52,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 
 import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -68,9 +68,9 @@ class LoginActivity : BaseActivity() {
     private lateinit var progressDialog: BgLoader
     private var isMainPage = false
     @ObsoleteCoroutinesApi
-    private val tickerChannel = Tickers.ticker(1 * 30.toLong(), 0)
+    private val tickerChannel = ticker(1 * 30.toLong(), 0)
     @ObsoleteCoroutinesApi
-    private val tickerChannelCode = Tickers.ticker(1000, 0)
+    private val tickerChannelCode = ticker(1000, 0)
     private var moveBackground = true
     private var authListener: UMAuthListener = object : UMAuthListener {
         //授权开始的回调
