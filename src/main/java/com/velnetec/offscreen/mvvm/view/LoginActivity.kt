@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
+import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
@@ -31,7 +32,6 @@ import com.huawei.android.hms.agent.hwid.handler.SignInHandler
 import com.huawei.hms.support.api.hwid.SignInHuaweiId
 import com.velnetec.offscreen.BaseActivity
 import com.velnetec.offscreen.BgLoader
-import com.velnetec.offscreen.DeviceUtils
 import com.velnetec.offscreen.LoginRepository
 import com.velnetec.offscreen.LoginViewModel
 import com.velnetec.offscreen.R
@@ -194,7 +194,7 @@ class LoginActivity : BaseActivity() {
             }
             }
         }
-        if (DeviceUtils.isHuawei()) {
+        if (RomUtils.isHuawei()) {
             HMSAgent.connect(this) { _ -> }
         }
         findViewById<TextView>(R.id.btn_login_change).setOnClickListener {
@@ -222,7 +222,7 @@ class LoginActivity : BaseActivity() {
         config.isNeedAuthOnGetUserInfo(true)
         UMShareAPI.get(this).setShareConfig(config)
         // 调用华为登录
-        if (DeviceUtils.isHuawei()) {
+        if (RomUtils.isHuawei()) {
             findViewById<ImageView>(R.id.iv_huawei).setOnClickListener {
                 progressDialog.showLoading()
                 HMSAgent.Hwid.signIn(true, object : SignInHandler {

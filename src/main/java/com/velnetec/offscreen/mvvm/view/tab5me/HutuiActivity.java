@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.RomUtils;
 import com.velnetec.offscreen.BaseActivity;
 import org.jetbrains.annotations.Nullable;
 import com.velnetec.offscreen.R;
-import com.velnetec.offscreen.RomCheck;
 import com.velnetec.offscreen.utils.MyAppUpdateUtilsKt;
 
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public final class HutuiActivity extends BaseActivity {
         ((ConstraintLayout) _$_findCachedViewById(R.id.cl_hutui_maque)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (RomUtils.isHuawei() || RomCheck.isSecondVendor() || RomCheck.isThirdVendor() || RomCheck.isFourthVendor()) {
+                if (RomUtils.isHuawei() || RomUtils.isXiaomi() || RomUtils.isOppo() || RomUtils.isVivo()) {
                     MyAppUpdateUtilsKt.openFromMarket(HutuiActivity.this, "com.cardmaker.card", "https://www.coolapk.com/apk/com.cardmaker.card");
                     return;
                 }
