@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.mvvm.model.net.api.LockBg
 import com.velnetec.offscreen.mvvm.view.Codes
@@ -66,10 +68,10 @@ class NetworkWallpaperFragment : BaseFragment() {
             Glide.with(this).load((adapter.data[position] as LockBg).imgUrl)
                 .override(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                 .centerCrop()
-                .into(object : LoadTarget<Drawable>() {
+                .into(object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: LoadTransition<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         // 下载成功
                         lifecycleScope.launch(Dispatchers.IO) {
