@@ -18,7 +18,6 @@ import com.velnetec.offscreen.BaseActivity;
 import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import com.velnetec.offscreen.PermissionNames;
 import com.velnetec.offscreen.R;
 import com.velnetec.offscreen.utils.ImageUtil;
 import com.umeng.socialize.ShareAction;
@@ -28,6 +27,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -126,7 +126,7 @@ public final class ShareWordActivity extends BaseActivity {
             ((MaterialButton) _$_findCachedViewById(R.id.btn_share_share)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    AndPermission.with(ShareWordActivity.this).runtime().permission(new String[][]{PermissionNames.Groups.requestWriteExternalStoragePermission}).onGranted(new Action<List<String>>() {
+                    AndPermission.with(ShareWordActivity.this).runtime().permission(new String[][]{Permission.Group.STORAGE}).onGranted(new Action<List<String>>() {
                         @Override
                         public final void onAction(List<String> list) {
                             ImageUtil.Companion companion = ImageUtil.Companion;

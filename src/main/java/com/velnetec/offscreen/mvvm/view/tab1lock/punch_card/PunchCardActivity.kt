@@ -11,13 +11,13 @@ import com.velnetec.offscreen.ApiHolder
 import com.velnetec.offscreen.BaseActivity
 import com.velnetec.offscreen.BgLoader
 import com.velnetec.offscreen.CancelListener
-import com.velnetec.offscreen.PermissionNames
 import com.velnetec.offscreen.PunchCardDialog
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.mvvm.model.net.api.ApiResponse
 import com.velnetec.offscreen.mvvm.model.net.api.PunchCardMsg
 import com.velnetec.offscreen.utils.MyToastUtil
 import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.runtime.Permission
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ class PunchCardActivity : BaseActivity() {
     }
 
     private fun shareCard(msg: PunchCardMsg, elapsedTime: Long, word: String) {
-        AndPermission.with(this).runtime().permission(PermissionNames.Groups.requestWriteExternalStoragePermission).onGranted {
+        AndPermission.with(this).runtime().permission(Permission.Group.STORAGE).onGranted {
             val cardTemple = Ref.ObjectRef<ConstraintLayout>().apply { element = findViewById(R.id.cl_punch_card_temple) }
             val shareLayout = Ref.ObjectRef<View>().apply { element = findViewById(R.id.ll_punch_card_share) }
             lifecycleScope.launch { ShareCardDelayCoroutine(this@PunchCardActivity, cardTemple, shareLayout, msg, elapsedTime, word) }

@@ -30,7 +30,6 @@ import com.velnetec.offscreen.BaseActivity
 import com.velnetec.offscreen.ClickListener
 import com.velnetec.offscreen.LoginViewModel
 import com.velnetec.offscreen.MessageDialog
-import com.velnetec.offscreen.PermissionNames
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.ViewModelFactories
 import com.afollestad.materialdialogs.list.listItems
@@ -46,6 +45,7 @@ import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.yalantis.ucrop.UCrop
 import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.runtime.Permission
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.android.synthetic.main.activity_user_info.*
 import java.io.File
@@ -132,7 +132,7 @@ class UserInfoActivity : BaseActivity() {
         // On grant, the image picker opens. On denial, a dialog explains why storage access is
         // needed, and its grant button calls changeAvatar again. The request therefore repeats
         // each time the user taps it.
-        AndPermission.with(this).runtime().permission(PermissionNames.PermissionGroup.STORAGE)
+        AndPermission.with(this).runtime().permission(Permission.Group.STORAGE)
             .onGranted(object : com.yanzhenjie.permission.Action<List<String>> {
             override fun onAction(data: List<String>) {
                 val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
