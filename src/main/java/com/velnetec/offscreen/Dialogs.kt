@@ -24,8 +24,7 @@ fun interface DialogInputListener {
 /**
  * A one-time guide: it dims the screen, lights up one view and shows a text beside it (drawn by
  * TapTargetView). Closing it by a tap stores true under its usage id in SP, and a guide whose id is
- * already stored is not shown again. The Builder is set up under two sets of names, one for each
- * caller; each name of the second set stands for the one in the same place of the first.
+ * already stored is not shown again.
  */
 class Dialogs {
     class Builder(private val activity: Activity) {
@@ -93,31 +92,5 @@ class Dialogs {
                     })
             }, delayMillis.toLong())
         }
-
-        fun Depth(enable: Boolean) = enableDotAnimation(enable)
-
-        fun Transparent(enable: Boolean) = enableIcon(enable)
-
-        fun Alignment(alignment: DialogAlignment) = setFocusGravity(alignment)
-
-        fun GravityMode(gravity: DialogGravity) = setFocusType(gravity)
-
-        fun Usage(delayMillis: Int) = setDelayMillis(delayMillis)
-
-        fun Shape(shape: DialogShape) = setShape(shape)
-
-        fun Cancelable(enable: Boolean) = enableFadeAnimation(enable)
-
-        fun BackgroundDimEnabled(performClick: Boolean) = performClick(performClick)
-
-        fun Msg(infoText: String) = setInfoText(infoText)
-
-        fun AlignOnView(target: View) = setTarget(target)
-
-        fun SpFlag(usageId: String) = setUsageId(usageId)
-
-        fun Callback(listener: DialogInputListener) = setListener(listener)
-
-        fun build() = show()
     }
 }

@@ -414,49 +414,49 @@ class LockFragment : BaseFragment() {
     private fun checkOpen() {
         lifecycleScope.launch(Dispatchers.IO) {
             // The first guide shows only while flag "1" is unset and the required permissions are
-            // still missing. The same key is passed to the dialog as SpFlag.
+            // still missing. The same key is the dialog's usage id.
             if (!SPUtils.getInstance().getBoolean("1", false) && !PermissionUtil.hasMustPermission(
                     requireContext()
                 )
             ) {
                 withContext(Dispatchers.Main) {
                     Dialogs.Builder(requireActivity())
-                        .Depth(true)
-                        .Transparent(false)
-                        .Alignment(DialogAlignment.CENTER)
-                        .GravityMode(DialogGravity.MINIMUM)
-                        .Usage(0)
-                        .Shape(DialogShape.RECTANGLE)
-                        .Cancelable(true)
-                        .BackgroundDimEnabled(true)
-                        .Msg("使用OffScreen需要先授予一些必要权限。")
-                        .AlignOnView(rootView.cl_lock_privacy)
-                        .SpFlag("1")
-                        .Callback { }
-                        .build()
+                        .enableDotAnimation(true)
+                        .enableIcon(false)
+                        .setFocusGravity(DialogAlignment.CENTER)
+                        .setFocusType(DialogGravity.MINIMUM)
+                        .setDelayMillis(0)
+                        .setShape(DialogShape.RECTANGLE)
+                        .enableFadeAnimation(true)
+                        .performClick(true)
+                        .setInfoText("使用OffScreen需要先授予一些必要权限。")
+                        .setTarget(rootView.cl_lock_privacy)
+                        .setUsageId("1")
+                        .setListener { }
+                        .show()
                 }
                 return@launch
             }
-            // Flag "2" gates the fast-lock guide and is passed as that dialog's SpFlag. Flags "3"
+            // Flag "2" gates the fast-lock guide and is passed as that dialog's usage id. Flags "3"
             // and "4" are set before the guide is shown.
             if (!SPUtils.getInstance().getBoolean("2", false)) {
                 SPUtils.getInstance().put("3", true)
                 SPUtils.getInstance().put("4", true)
                 withContext(Dispatchers.Main) {
                     Dialogs.Builder(requireActivity())
-                        .Depth(true)
-                        .Transparent(false)
-                        .Alignment(DialogAlignment.CENTER)
-                        .GravityMode(DialogGravity.MINIMUM)
-                        .Usage(0)
-                        .Shape(DialogShape.RECTANGLE)
-                        .Cancelable(true)
-                        .BackgroundDimEnabled(true)
-                        .Msg("先来尝试一个最简单的锁机吧，选择您想锁定的时长，并点击“执行”。")
-                        .AlignOnView(rootView.cl_lock_fast)
-                        .SpFlag("2")
-                        .Callback { }
-                        .build()
+                        .enableDotAnimation(true)
+                        .enableIcon(false)
+                        .setFocusGravity(DialogAlignment.CENTER)
+                        .setFocusType(DialogGravity.MINIMUM)
+                        .setDelayMillis(0)
+                        .setShape(DialogShape.RECTANGLE)
+                        .enableFadeAnimation(true)
+                        .performClick(true)
+                        .setInfoText("先来尝试一个最简单的锁机吧，选择您想锁定的时长，并点击“执行”。")
+                        .setTarget(rootView.cl_lock_fast)
+                        .setUsageId("2")
+                        .setListener { }
+                        .show()
                 }
                 return@launch
             }
