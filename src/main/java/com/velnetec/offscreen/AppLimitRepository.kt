@@ -10,7 +10,7 @@ class AppLimitRepository(private val appLimitDao: AppLimitDao) {
     /**
      * The limits whose syncState is the given one.
      */
-    suspend fun queryAppLimits(time: Int): List<AppLimit> = appLimitDao.getBySyncState(time)
+    suspend fun queryAppLimits(syncState: Int): List<AppLimit> = appLimitDao.getBySyncState(syncState)
 
     suspend fun getAppLimits(): List<AppLimit> = appLimitDao.getAll()
 

@@ -122,8 +122,8 @@ class MonitorFragment : BaseFragment() {
 
 
     /**
-     * When includeWhite is false, usage comes from insertWhiteApps with the global white list, per
-     * the comment below; otherwise the plain total is used.
+     * When includeWhite is false, usage comes from getUsageTimeWithoutWhite with the global white
+     * list, per the comment below; otherwise the plain total is used.
      */
     private suspend fun loadDayLength():Long{
         return if(dayLimit.isIncludeWhite){
@@ -131,7 +131,7 @@ class MonitorFragment : BaseFragment() {
         }else{
             //不包含白名单应用时，把全局白名单应用排除在统计之外
             val globalWhiteAppList = tomatoViewModel.getWhiteApps()
-            monitorViewModel.insertWhiteApps(globalWhiteAppList)
+            monitorViewModel.getUsageTimeWithoutWhite(globalWhiteAppList)
         }
     }
 

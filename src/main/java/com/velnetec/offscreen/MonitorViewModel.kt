@@ -28,10 +28,10 @@ class MonitorViewModel(
     suspend fun getUsageTime(packageName: String, startTime: Long, endTime: Long): Long {
         return usageRepository.getTodayUsageLength(packageName, startTime, endTime)
     }
-    suspend fun getUsageCount(packageName: String, startTime: Long, endTime: Long): Long {
+    suspend fun getUsageTimeFromTrueTime(packageName: String, startTime: Long, endTime: Long): Long {
         return usageRepository.getTodayUsageLengthFromTrueTime(packageName, startTime, endTime)
     }
-    suspend fun insertWhiteApps(whiteApps: List<WhiteApp>): Long {
+    suspend fun getUsageTimeWithoutWhite(whiteApps: List<WhiteApp>): Long {
         return usageRepository.getTodayUsageLengthWithoutWhite(whiteApps)
     }
 
@@ -55,8 +55,8 @@ class MonitorViewModel(
     fun observeAppLimits(): LiveData<List<AppLimit>> {
         return appLimitRepository.observeAppLimits()
     }
-    suspend fun queryAppLimits(time: Int): List<AppLimit>{
-        return appLimitRepository.queryAppLimits(time)
+    suspend fun queryAppLimits(syncState: Int): List<AppLimit>{
+        return appLimitRepository.queryAppLimits(syncState)
     }
     suspend fun getAppLimits(): List<AppLimit>{
         return appLimitRepository.getAppLimits()

@@ -229,7 +229,7 @@ class CheckService : LifecycleService() {
             globalWhiteApps = db.whiteAppDao().getUnbound()
             dayLimitUsedUp = dayLimit?.let {
                 it.allDayLimit != -1L && it.allDayLimit <= if (it.isIncludeWhite) monitorViewModel.getTotalUsageTime()
-                else monitorViewModel.insertWhiteApps(globalWhiteApps)
+                else monitorViewModel.getUsageTimeWithoutWhite(globalWhiteApps)
             } ?: false
             if (runState != CheckServiceKt.RUN_STATE_LOCKING) checkSchedules(now)
         }

@@ -45,7 +45,7 @@ class CheckServiceOnStartCommandBlock(private val service: CheckService) {
                         isLimited = true
                         val monitorViewModel = service.monitorViewModel
                         val history = service.lockHistory!!
-                        val usage = monitorViewModel.getUsageCount(
+                        val usage = monitorViewModel.getUsageTimeFromTrueTime(
                             limit.pkg,
                             history.readStartTime(),
                             System.currentTimeMillis()
