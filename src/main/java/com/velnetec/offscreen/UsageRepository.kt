@@ -115,8 +115,7 @@ class UsageRepository private constructor(private val context: Context) {
                 usageTimeListTmp.add(i)
         }
         // 根据 使用时间 降序排序
-        val usageTimeListCopy = usageTimeListTmp.sortedWith(UsageTimeComparator()).toMutableList()
-        return usageTimeListCopy
+        return usageTimeListTmp.sortedWith(UsageTimeComparator()).toMutableList()
     }
 
     /**
@@ -155,8 +154,7 @@ class UsageRepository private constructor(private val context: Context) {
                 totalUsageTime += i.duration
         }
         // Integer division truncates milliseconds to whole seconds, so 59999 ms becomes 59.
-        val t = totalUsageTime / 1000
-        return t
+        return totalUsageTime / 1000
     }
 
     /**
