@@ -71,7 +71,7 @@ object SyncListener {
     }
 
     // Made for each run: the database is the one built then
-    private fun lockDao() = LockDao(MyApp.appContext())
+    private fun lockRepository() = LockRepository(MyApp.appContext())
 
     private fun newUuid() = Random.nextLong(1, Long.MAX_VALUE)
 
@@ -88,86 +88,86 @@ object SyncListener {
     }
 
     private suspend fun syncFasts() {
-        val lockDao = lockDao()
-        lockDao.getAllFasts().filter { it.syncState != SYNCED }.forEach { fast ->
+        val repository = lockRepository()
+        repository.getAllFasts().filter { it.syncState != SYNCED }.forEach { fast ->
             if (fast.uuid == 0L) {
                 fast.uuid = newUuid()
-                lockDao.updateFast(fast)
+                repository.updateFast(fast)
             }
             val sent = api.updateFast(fast).ok()
-            if (fast.syncState == -1) lockDao.deleteFast(fast)
-            else lockDao.updateFast(fast.copy(syncState = SYNCED, syncTime = sent.syncTime, version = sent.version))
+            if (fast.syncState == -1) repository.deleteFast(fast)
+            else repository.updateFast(fast.copy(syncState = SYNCED, syncTime = sent.syncTime, version = sent.version))
         }
-        val local = lockDao.getAllFasts().associateBy { it.uuid }
+        val local = repository.getAllFasts().associateBy { it.uuid }
         pull("fast", api::pullFasts, { it.syncTime }) { row ->
             val old = local[row.uuid]
-            if (row.syncState == -1) old?.let { lockDao.deleteFast(it) }
-            else lockDao.updateFast(row.copy(id = old?.id ?: 0, syncState = SYNCED))
+            if (row.syncState == -1) old?.let { repository.deleteFast(it) }
+            else repository.updateFast(row.copy(id = old?.id ?: 0, syncState = SYNCED))
         }
     }
 
     private suspend fun syncTomatoes() {
-        val lockDao = lockDao()
-        lockDao.getAllTomatos().filter { it.syncState != SYNCED }.forEach { tomato ->
+        val repository = lockRepository()
+        repository.getAllTomatos().filter { it.syncState != SYNCED }.forEach { tomato ->
             if (tomato.uuid == 0L) {
                 tomato.uuid = newUuid()
-                lockDao.updateTomato(tomato)
+                repository.updateTomato(tomato)
             }
             val sent = api.updateTomato(tomato).ok()
-            if (tomato.syncState == -1) lockDao.deleteTomato(tomato)
-            else lockDao.updateTomato(tomato.copy(syncState = SYNCED, syncTime = sent.syncTime, version = sent.version))
+            if (tomato.syncState == -1) repository.deleteTomato(tomato)
+            else repository.updateTomato(tomato.copy(syncState = SYNCED, syncTime = sent.syncTime, version = sent.version))
         }
-        val local = lockDao.getAllTomatos().associateBy { it.uuid }
+        val local = repository.getAllTomatos().associateBy { it.uuid }
         pull("tomato", api::pullTomatoes, { it.syncTime }) { row ->
             val old = local[row.uuid]
             when {
-                row.syncState == -1 -> old?.let { lockDao.deleteTomato(it) }
-                old == null -> lockDao.createTomato(row.copy(id = 0, syncState = SYNCED))
-                else -> lockDao.updateTomato(row.copy(id = old.id, syncState = SYNCED))
+                row.syncState == -1 -> old?.let { repository.deleteTomato(it) }
+                old == null -> repository.createTomato(row.copy(id = 0, syncState = SYNCED))
+                else -> repository.updateTomato(row.copy(id = old.id, syncState = SYNCED))
             }
         }
     }
 
     private suspend fun syncSchedules() {
-        val lockDao = lockDao()
-        lockDao.getAllSchedules().filter { it.syncState != SYNCED }.forEach { schedule ->
+        val repository = lockRepository()
+        repository.getAllSchedules().filter { it.syncState != SYNCED }.forEach { schedule ->
             if (schedule.uuid == 0L) {
                 schedule.uuid = newUuid()
-                lockDao.updateSchedule(schedule)
+                repository.updateSchedule(schedule)
             }
             val sent = api.updateSchedule(schedule).ok()
-            if (schedule.syncState == -1) lockDao.deleteSchedule(schedule)
-            else lockDao.updateSchedule(schedule.copy(syncState = SYNCED, syncTime = sent.syncTime, version = sent.version))
+            if (schedule.syncState == -1) repository.deleteSchedule(schedule)
+            else repository.updateSchedule(schedule.copy(syncState = SYNCED, syncTime = sent.syncTime, version = sent.version))
         }
-        val local = lockDao.getAllSchedules().associateBy { it.uuid }
+        val local = repository.getAllSchedules().associateBy { it.uuid }
         pull("schedule", api::pullSchedules, { it.syncTime }) { row ->
             val old = local[row.uuid]
             when {
-                row.syncState == -1 -> old?.let { lockDao.deleteSchedule(it) }
-                old == null -> lockDao.createSchedule(row.copy(id = 0, syncState = SYNCED))
-                else -> lockDao.updateSchedule(row.copy(id = old.id, syncState = SYNCED))
+                row.syncState == -1 -> old?.let { repository.deleteSchedule(it) }
+                old == null -> repository.createSchedule(row.copy(id = 0, syncState = SYNCED))
+                else -> repository.updateSchedule(row.copy(id = old.id, syncState = SYNCED))
             }
         }
     }
 
     private suspend fun syncWhiteApps() {
-        val lockDao = lockDao()
-        lockDao.getAllWhiteApps().filter { it.syncState != SYNCED }.forEach { app ->
+        val repository = lockRepository()
+        repository.getAllWhiteApps().filter { it.syncState != SYNCED }.forEach { app ->
             if (app.uuid == 0L) {
                 app.uuid = newUuid()
-                lockDao.updateWhiteAppSync(app)
+                repository.updateWhiteAppSync(app)
             }
             val sent = app.run {
                 api.updateWhiteApp(uuid, tomatoIndexId, scheduleIndexId, pkg, mainActivity, maxLen, trend, syncState, version).ok()
             }
-            if (app.syncState == -1) lockDao.deleteWhiteApp(app)
-            else lockDao.updateWhiteAppSync(app.copy(syncState = SYNCED, syncTime = sent.syncTime, version = sent.version))
+            if (app.syncState == -1) repository.deleteWhiteApp(app)
+            else repository.updateWhiteAppSync(app.copy(syncState = SYNCED, syncTime = sent.syncTime, version = sent.version))
         }
-        val local = lockDao.getAllWhiteApps().associateBy { it.uuid }
+        val local = repository.getAllWhiteApps().associateBy { it.uuid }
         pull("white", api::pullWhiteApps, { it.syncTime }) { row ->
             val old = local[row.uuid]
-            if (row.syncState == -1) old?.let { lockDao.deleteWhiteApp(it) }
-            else lockDao.updateWhiteApp(row.run {
+            if (row.syncState == -1) old?.let { repository.deleteWhiteApp(it) }
+            else repository.updateWhiteApp(row.run {
                 WhiteApp(old?.id ?: 0, tomatoIndexId, scheduleIndexId, pkg, mainActivity, maxLen, trend, SYNCED, syncTime, uuid, version)
             })
         }
@@ -197,13 +197,13 @@ object SyncListener {
     }
 
     private suspend fun syncHistories() {
-        val lockDao = lockDao()
-        val histories = lockDao.getLockHistories()
+        val repository = lockRepository()
+        val histories = repository.getLockHistories()
         if (histories.isEmpty()) return
         api.uploadLockHistories(histories).ok()
         histories.forEach {
             it.setSynced(true)
-            lockDao.updateLockHistory(it)
+            repository.updateLockHistory(it)
         }
     }
 }

@@ -27,10 +27,10 @@ import kotlinx.coroutines.withContext
  * for a changed row and -1 for a deleted one, then posts a "startSync..." event. Rows with
  * syncState <= 0 are written or deleted without that marking.
  */
-class TomatoViewModel(val lockRepository: LockDao) : BaseViewModel() {
+class TomatoViewModel(val lockRepository: LockRepository) : BaseViewModel() {
 
     // The names the other callers use for lockRepository, whiteAppsLiveData and allAppsInfo
-    val repository: LockDao @JvmName("repositoryOf") get() = lockRepository
+    val repository: LockRepository @JvmName("repositoryOf") get() = lockRepository
     fun getRepository() = lockRepository
     val whiteApps get() = whiteAppsLiveData
     fun getAppInfos() = allAppsInfo

@@ -17,7 +17,7 @@ object ViewModelFactories {
         return object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
-                TomatoViewModel::class.java -> TomatoViewModel(LockDao(appContext))
+                TomatoViewModel::class.java -> TomatoViewModel(LockRepository(appContext))
                 LoginViewModel::class.java -> LoginViewModel(LoginRepository.getInstance(appContext))
                 VIPViewModel::class.java -> VIPViewModel(VipRepository())
                 AccountViewModel::class.java -> AccountViewModel()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URL
 
-/** The server jobs that LockDao, the lock service and the punch-card screen reach through the Api. */
+/** The server jobs that LockRepository, the lock service and the punch-card screen reach through the Api. */
 @RunWith(RobolectricTestRunner::class)
 class ApiTest {
     private val api get() = ApiHolder.getApi()

@@ -19,7 +19,7 @@ import com.velnetec.offscreen.mvvm.view.tab1lock.whiteapp.AppInfo
  * apps installed on the phone, and the lock's server calls. Allowed apps with both index ids empty
  * are the global list.
  */
-class LockDao(private val context: Context, private val api: Api = ApiHolder.getApi()) {
+class LockRepository(private val context: Context, private val api: Api = ApiHolder.getApi()) {
     private val db = AppDatabase.getDatabase(context)
 
     fun getFastsLiveData(): LiveData<List<Fast>> = db.fastDao().observeSynced()
