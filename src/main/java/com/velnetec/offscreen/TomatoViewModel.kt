@@ -164,9 +164,9 @@ class TomatoViewModel(val lockRepository: LockRepository) : BaseViewModel() {
      * for a new page and 1 when a page comes back empty, which sets the current list unchanged.
      * The answer is handled on Main, where the value is the list set last, so no page is lost.
      */
-    fun refreshLockBg(page: Int, size: Long) {
+    fun refreshLockBg(page: Int, cursor: Long) {
         launchOnIO({
-            val data = lockRepository.getLockBgs(page, size, 20)
+            val data = lockRepository.getLockBgs(page, cursor, 20)
             val result = ApiResponseHelper.convert(data)
 
             withContext(Dispatchers.Main) { ApiResponseHelper.handle(result, {
