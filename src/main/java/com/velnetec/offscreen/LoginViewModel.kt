@@ -96,7 +96,7 @@ class LoginViewModel(val loginRepository: LoginRepository) : BaseViewModel() {
      * Sends the phone and code to verifyLogin; results follow the same 200, error-code and -1
      * scheme as the social login.
      */
-    fun refreshVerifyCode(phone: String, code: String) {
+    fun refreshVerifyLogin(phone: String, code: String) {
         launchOnIO(
                 tryBlock = {
                     val response = loginRepository.verifyLogin(phone, code)

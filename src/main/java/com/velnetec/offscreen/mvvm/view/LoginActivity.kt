@@ -315,7 +315,7 @@ class LoginActivity : BaseActivity() {
                 MyToastUtil.showWarning(applicationContext, "验证码不能为空")
             } else {
                 progressDialog.showLoading()
-                viewModel.refreshVerifyCode(
+                viewModel.refreshVerifyLogin(
                     findViewById<EditText>(R.id.et_phone).text.toString(),
                     findViewById<EditText>(R.id.et_verify).text.toString()
                 )
