@@ -70,9 +70,9 @@ class AppLimitTimeDialog : DialogFragment {
         val lastTimeText: TextView = rootView.findViewById(R.id.tv_dialog_app_limit_end_time)
         lastTimeText.text = appLimit.endTime.secondToSimpleHm().toString()
 
-        val limitTimeTest: TextView = rootView.findViewById(R.id.tv_limit_range)
+        val limitTimeText: TextView = rootView.findViewById(R.id.tv_limit_range)
         // limitLength is in seconds, for example 5400 shows as "1 小时 30 分钟".
-        limitTimeTest.text = "" + appLimit.limitLength / 3600 + " 小时 " +
+        limitTimeText.text = "" + appLimit.limitLength / 3600 + " 小时 " +
                 (appLimit.limitLength % 3600) / 60 + " 分钟"
 
         //全天和部分时间选择监听
