@@ -118,17 +118,17 @@ class CheckService : LifecycleService() {
             // Other writes to the table bring the running lock again: it goes on as it is
             if (runState == CheckServiceKt.RUN_STATE_LOCKING && it?.id == lockHistory?.id) return@observe
             lockHistory = it
-            lifecycleScope.launch { CheckServiceLockHistoryObserverOnChanged1(this@CheckService).run() }
+            lifecycleScope.launch { StartLockFromHistory(this@CheckService).run() }
         }
         monitorViewModel.observeDayLimit().observe(this) { dayLimit = it }
         LiveEventBus.get("forceQuite", String::class.java).observe(this) {
             if (runState == CheckServiceKt.RUN_STATE_LOCKING) lifecycleScope.launch { finishLock(true) }
         }
         LiveEventBus.get("uploadDeny", String::class.java).observe(this) {
-            denyPkgInfo?.let { lifecycleScope.launch { CheckServiceInitData3Upload(it).run() } }
+            denyPkgInfo?.let { lifecycleScope.launch { DenyPkgInfoUpload(it).run() } }
         }
         // A lock that has just started is synced online every second for its first minute
-        LiveEventBus.get("closeMainActivity", String::class.java).observe(this, CheckServiceInitData1(this))
+        LiveEventBus.get("closeMainActivity", String::class.java).observe(this, LockStartSyncObserver(this))
         WorkUtil.startCheckScheduleTaskJob(this, 60 * 1000L)
     }
 
@@ -136,7 +136,7 @@ class CheckService : LifecycleService() {
         super.onStartCommand(intent, flags, startId)
         if (!started) {
             started = true
-            lifecycleScope.launch { CheckServiceOnStartCommandBlock(this@CheckService).run(this) }
+            lifecycleScope.launch { AppLimitCheckLoop(this@CheckService).run(this) }
             lifecycleScope.launch {
                 while (true) {
                     tick()
@@ -358,17 +358,17 @@ class CheckService : LifecycleService() {
             when (intent.action) {
                 Intent.ACTION_SCREEN_OFF -> {
                     isScreenOn = false
-                    CheckServiceOnStartCommand23(this@CheckService).run()
+                    ScreenOffHideMonitorWindow(this@CheckService).run()
                 }
                 Intent.ACTION_SCREEN_ON -> {
                     isScreenOn = true
-                    if (lockWindowShouldShow()) CheckServiceInnerReceiverOnReceive1(this@CheckService).run()
+                    if (lockWindowShouldShow()) ScreenOnShowLockWindow(this@CheckService).run()
                 }
-                Intent.ACTION_USER_PRESENT -> if (lockWindowShouldShow()) CheckServiceInnerReceiverOnReceive2(this@CheckService).run()
+                Intent.ACTION_USER_PRESENT -> if (lockWindowShouldShow()) UserPresentShowLockWindow(this@CheckService).run()
                 // The home key: an app started within 5 s of it may not come to the front
                 Intent.ACTION_CLOSE_SYSTEM_DIALOGS -> if (intent.getStringExtra("reason") == "homekey") {
                     lastClickHomeTime = System.currentTimeMillis()
-                    if (lockWindowShouldShow()) CheckServiceInnerReceiverOnReceive3(this@CheckService).run()
+                    if (lockWindowShouldShow()) HomeKeyShowLockWindow(this@CheckService).run()
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.velnetec.offscreen.service
 
-class CheckServiceInnerReceiverOnReceive3(private val service: CheckService) {
+class HomeKeyShowLockWindow(private val service: CheckService) {
 
     /**
      * Keeps no state; each run only asks the lock window to show.

@@ -1,6 +1,6 @@
 package com.velnetec.offscreen.service
 
-class CheckServiceInnerReceiverOnReceive2(private val service: CheckService) {
+class UserPresentShowLockWindow(private val service: CheckService) {
 
     /**
      * Same single call as the other receivers, through the service's lock float window.

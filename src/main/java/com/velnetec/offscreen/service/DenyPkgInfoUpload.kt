@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.velnetec.offscreen.ApiHolder
 import com.velnetec.offscreen.utils.getAppName
 
-class CheckServiceInitData3Upload(private val info: WhitePkgInfo) {
+class DenyPkgInfoUpload(private val info: WhitePkgInfo) {
 
     suspend fun run() {
         // Failures only show a short toast with the message and are not retried.

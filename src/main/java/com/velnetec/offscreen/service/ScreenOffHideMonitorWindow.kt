@@ -1,6 +1,6 @@
 package com.velnetec.offscreen.service
 
-class CheckServiceOnStartCommand23(private val service: CheckService) {
+class ScreenOffHideMonitorWindow(private val service: CheckService) {
 
     /**
      * Hides only the monitor float window and leaves the lock window alone.

@@ -1,6 +1,6 @@
 package com.velnetec.offscreen.service
 
-class CheckServiceInnerReceiverOnReceive1(private val service: CheckService) {
+class ScreenOnShowLockWindow(private val service: CheckService) {
 
     /**
      * Delegates to the service's lock float window and keeps no state.

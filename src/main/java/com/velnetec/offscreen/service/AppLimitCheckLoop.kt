@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 /**
  * 首次进入监听服务时初始化浮窗并循环检测应用使用情况，每秒更新一次显示状态。
  */
-class CheckServiceOnStartCommandBlock(private val service: CheckService) {
+class AppLimitCheckLoop(private val service: CheckService) {
 
     suspend fun run(scope: CoroutineScope) {
         service.noticeFloatWindow = NoticeFloatWindow(service)

@@ -6,7 +6,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velnetec.offscreen.ApiHolder
 import com.velnetec.offscreen.utils.performHome
 
-class CheckServiceLockHistoryObserverOnChanged1(private val service: CheckService) {
+class StartLockFromHistory(private val service: CheckService) {
 
     suspend fun run() {
         // A passing check starts the lock: home, close main activity, show notification.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class CheckServiceInitData1(private val service: CheckService) : Observer<String> {
+class LockStartSyncObserver(private val service: CheckService) : Observer<String> {
 
     override fun onChanged(t: String) {
         // Events arriving while no lock is running are ignored.
