@@ -60,7 +60,7 @@ class AppLimitCheckLoop(private val service: CheckService) {
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                denyWindowHide(limit, service, topInfo, Ref.BooleanRef())
+                                denyWindowShow(limit, service, topInfo, Ref.BooleanRef())
                             }
                             performHome(service)
                         }
@@ -93,7 +93,7 @@ class AppLimitCheckLoop(private val service: CheckService) {
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                denyWindowHideWithLimit(limit, service, topInfo, nowSec, Ref.BooleanRef())
+                                denyWindowShowWithLimit(limit, service, topInfo, nowSec, Ref.BooleanRef())
                             }
                             performHome(service)
                         }

@@ -204,7 +204,7 @@ class CheckService : LifecycleService() {
         runState = CheckServiceKt.RUN_STATE_CHECK_SCHEDULE
         workState = CheckServiceKt.WORK_STATE_ENDING
         restFloatWindow.showRest = false
-        stopAllWhitePlayingTwo(this)
+        stopAllWhitePlayingOnFinish(this)
         refreshWindows(this)
         SPUtils.getInstance().put("hasLocked", true)
         if (!forceQuit) {

@@ -5,7 +5,7 @@ import com.velnetec.offscreen.utils.getAppName
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
-fun CoroutineScope.denyWindowHideWithLimit(
+fun CoroutineScope.denyWindowShowWithLimit(
     limit: AppLimit,
     service: CheckService,
     currentApp: WhitePkgInfo,

@@ -5,7 +5,7 @@ import com.velnetec.offscreen.utils.getAppName
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
-fun CoroutineScope.denyWindowHide(app: WhiteApp, service: CheckService, currentApp: WhitePkgInfo, isLimited: Ref.BooleanRef) {
+fun CoroutineScope.denyWindowShow(app: WhiteApp, service: CheckService, currentApp: WhitePkgInfo, isLimited: Ref.BooleanRef) {
     // Hides the remaining-time window before showing the deny notice, named from the app's
     // package.
     service.monitorFloatWindow.hideWindow()

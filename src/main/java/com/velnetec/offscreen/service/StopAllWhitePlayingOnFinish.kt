@@ -3,6 +3,6 @@ package com.velnetec.offscreen.service
 /**
  * Makes the same single call as stopAllWhitePlaying.
  */
-suspend fun stopAllWhitePlayingTwo(service: CheckService) {
+suspend fun stopAllWhitePlayingOnFinish(service: CheckService) {
     service.lockFloatWindow.stopAllWhitePlaying()
 }
