@@ -70,7 +70,7 @@ class CheckService : LifecycleService() {
         fun isPortrait() = ScreenUtils.isPortrait()
     }
 
-    var second60Index = 0
+    var fastSyncSecondsLeft = 0
     var syncOnlineMax = 60
     private var syncOnlineIndex = 0
     lateinit var lockFloatWindow: LockFloatWindow

@@ -14,17 +14,17 @@ class LockStartSyncObserver(private val service: CheckService) : Observer<String
         if (isLockRunning()) {
             // A countdown is already running, so restart it at 60 instead of launching a second
             // loop.
-            if (service.second60Index > 0) {
-                service.second60Index = 60
+            if (service.fastSyncSecondsLeft > 0) {
+                service.fastSyncSecondsLeft = 60
             } else {
                 GlobalScope.launch(Dispatchers.Main) {
                     service.syncOnlineMax = 1
                     // 倒计时60s，期间 syncOnlineMax 为 1
-                    service.second60Index = 60
+                    service.fastSyncSecondsLeft = 60
                     // syncOnlineMax stays 1 for about 60 s after the latest event.
-                    while (service.second60Index > 0) {
+                    while (service.fastSyncSecondsLeft > 0) {
                         delay(1000)
-                        service.second60Index--
+                        service.fastSyncSecondsLeft--
                     }
                     service.syncOnlineMax = 60
                 }
