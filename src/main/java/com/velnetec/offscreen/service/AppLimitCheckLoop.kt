@@ -37,7 +37,7 @@ class AppLimitCheckLoop(private val service: CheckService) {
             if (nowSecond != lastSecond) {
                 var isLimited = false
                 val topInfo = UsageUtil.getTopPkgInfo(service.applicationContext)
-                if (CheckService.runState == 0) {
+                if (CheckService.runState == CheckServiceKt.RUN_STATE_LOCKING) {
                     for (limit in service.runningWhiteAppList) {
                         // A maxLen of -1 means this entry has no time limit.
                         if (limit.maxLen == -1) continue

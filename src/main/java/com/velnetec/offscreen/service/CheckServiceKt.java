@@ -5,8 +5,8 @@ import com.velnetec.offscreen.mvvm.model.db.Schedule;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * These are state codes shared with the service. MyLockUtilsKt compares against 0 directly, so
- * renumbering RUN_STATE_LOCKING or WORK_STATE_WORKING would change those checks.
+ * The state codes of CheckService.runState and CheckService.workState, and the weekday check of
+ * its schedules.
  */
 public final class CheckServiceKt {
     public static final int RUN_STATE_CHECK_SCHEDULE = 2;

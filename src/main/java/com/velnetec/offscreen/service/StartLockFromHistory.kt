@@ -13,7 +13,7 @@ class StartLockFromHistory(private val service: CheckService) {
         if (service.checkLockHistory()) {
             service.ifShouldShowDenyWindow = SPUtils.getInstance().getBoolean("drop_down", false)
             CheckService.removeNotify = service.runningLockConfig.isRemoveNotification
-            CheckService.runState = 0
+            CheckService.runState = CheckServiceKt.RUN_STATE_LOCKING
             performHome(service)
             LiveEventBus.get("closeMainActivity", String::class.java).post("")
             val title = AppUtils.getAppName()
@@ -25,8 +25,8 @@ class StartLockFromHistory(private val service: CheckService) {
             } catch (e: Exception) {
             }
         } else {
-            // Failed check: state set to 2 and lastMinute reset to -1.
-            CheckService.runState = 2
+            // Failed check: back to checking schedules, and lastMinute reset to -1.
+            CheckService.runState = CheckServiceKt.RUN_STATE_CHECK_SCHEDULE
             CheckService.lastMinute = -1
         }
 

@@ -1,13 +1,11 @@
 package com.velnetec.offscreen.utils;
 
 import com.velnetec.offscreen.service.CheckService;
+import com.velnetec.offscreen.service.CheckServiceKt;
 
 public final class MyLockUtilsKt {
-    /**
-     * 0 is RUN_STATE_LOCKING.
-     */
     public static final boolean isLockRunning() {
-        return CheckService.Companion.getRunState() == 0;
+        return CheckService.Companion.getRunState() == CheckServiceKt.RUN_STATE_LOCKING;
     }
 
     public static final boolean isRemoveNotify() {
@@ -15,7 +13,6 @@ public final class MyLockUtilsKt {
     }
 
     public static final boolean isWorkState() {
-        // 0 is WORK_STATE_WORKING.
-        return CheckService.Companion.getWorkState() == 0;
+        return CheckService.Companion.getWorkState() == CheckServiceKt.WORK_STATE_WORKING;
     }
 }
