@@ -38,13 +38,13 @@ object PermissionUtil {
     }
 
     fun hasAllPermission(activity: Activity): Boolean {
-        return hasAllPermission2(activity, false) == 0
+        return checkPermissionStatus(activity, false) == 0
     }
 
     /**
      * @return 0 全部已授予，1 缺少必须权限，2 只缺运行时权限（request 为 true 时申请它们）
      */
-    fun hasAllPermission2(activity: Activity, request: Boolean): Int {
+    fun checkPermissionStatus(activity: Activity, request: Boolean): Int {
         if (!hasMustPermission(activity)) return 1
         val missing = runtimePermissions.filter {
             ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED

@@ -40,22 +40,22 @@ class PermissionUtilTest {
         ShadowSettings.setCanDrawOverlays(true)
         setUsageAccess(AppOpsManager.MODE_IGNORED)
         assertFalse(PermissionUtil.hasMustPermission(activity))
-        assertEquals(1, PermissionUtil.hasAllPermission2(activity, true))
+        assertEquals(1, PermissionUtil.checkPermissionStatus(activity, true))
 
         setUsageAccess(AppOpsManager.MODE_ALLOWED)
         assertTrue(PermissionUtil.hasMustPermission(activity))
         // Only the notification permission is missing: the sheets may open, and it is asked for once
         assertFalse(PermissionUtil.hasAllPermission(activity))
         assertNull(shadowOf(activity).lastRequestedPermission)
-        assertEquals(2, PermissionUtil.hasAllPermission2(activity, true))
+        assertEquals(2, PermissionUtil.checkPermissionStatus(activity, true))
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS),
             shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
 
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        assertEquals(0, PermissionUtil.hasAllPermission2(activity, true))
+        assertEquals(0, PermissionUtil.checkPermissionStatus(activity, true))
         assertTrue(PermissionUtil.hasAllPermission(activity))
 
         ShadowSettings.setCanDrawOverlays(false)
-        assertEquals(1, PermissionUtil.hasAllPermission2(activity, true))
+        assertEquals(1, PermissionUtil.checkPermissionStatus(activity, true))
     }
 }

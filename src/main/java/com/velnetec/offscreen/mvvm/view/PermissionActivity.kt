@@ -28,7 +28,7 @@ class PermissionActivity : BaseActivity() {
             PermissionUtil.openUsagePermission(this)
         }
         findViewById<Button>(R.id.btn_permission_runtime).setOnClickListener {
-            PermissionUtil.hasAllPermission2(this, true)
+            PermissionUtil.checkPermissionStatus(this, true)
         }
     }
 

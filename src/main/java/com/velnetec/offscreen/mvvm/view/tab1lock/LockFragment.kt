@@ -247,7 +247,7 @@ class LockFragment : BaseFragment() {
         }
         rootView.cl_lock_fast.setOnClickListener {
             if (checkRunState()) {
-                val permissionStatus = PermissionUtil.hasAllPermission2(requireActivity(), true)
+                val permissionStatus = PermissionUtil.checkPermissionStatus(requireActivity(), true)
                 // Status 0 and 2 open the sheet, and 1 opens the permission screen. Any other
                 // value does nothing.
                 when (permissionStatus) {
@@ -259,7 +259,7 @@ class LockFragment : BaseFragment() {
         }
         rootView.cl_lock_tomato.setOnClickListener {
             if (checkRunState()) {
-                val permissionStatus = PermissionUtil.hasAllPermission2(requireActivity(), true)
+                val permissionStatus = PermissionUtil.checkPermissionStatus(requireActivity(), true)
                 when (permissionStatus) {
                     0, 2 -> TomatoLockFragment.newInstance()
                         .show(requireFragmentManager(), "tomatoBottomSheetFragment")
@@ -269,7 +269,7 @@ class LockFragment : BaseFragment() {
         }
         rootView.cl_lock_schedule.setOnClickListener {
             if (checkRunState()) {
-                val permissionStatus = PermissionUtil.hasAllPermission2(requireActivity(), true)
+                val permissionStatus = PermissionUtil.checkPermissionStatus(requireActivity(), true)
                 when (permissionStatus) {
                     0, 2 -> LockScheduleFragment.newInstance()
                         .show(requireFragmentManager(), "scheduleBottomSheetFragment")

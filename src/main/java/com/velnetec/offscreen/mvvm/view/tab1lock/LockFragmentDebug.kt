@@ -338,7 +338,7 @@ class LockFragmentDebug : BaseFragment() {
             if (checkRunState()) {
                 // Codes 0 and 2 open the sheet, 1 opens the permission screen, and any other code
                 // does nothing. The tomato and schedule entries use the same rule.
-                val code = PermissionUtil.hasAllPermission2(requireActivity(), true)
+                val code = PermissionUtil.checkPermissionStatus(requireActivity(), true)
                 when (code) {
                     0 -> {}
                     1 -> {
@@ -355,7 +355,7 @@ class LockFragmentDebug : BaseFragment() {
 
         rootView.findViewById<ConstraintLayout>(R.id.cl_lock_tomato).setOnClickListener {
             if (checkRunState()) {
-                val code = PermissionUtil.hasAllPermission2(requireActivity(), true)
+                val code = PermissionUtil.checkPermissionStatus(requireActivity(), true)
                 when (code) {
                     0 -> {}
                     1 -> {
@@ -372,7 +372,7 @@ class LockFragmentDebug : BaseFragment() {
 
         rootView.findViewById<ConstraintLayout>(R.id.cl_lock_schedule).setOnClickListener {
             if (checkRunState()) {
-                val code = PermissionUtil.hasAllPermission2(requireActivity(), true)
+                val code = PermissionUtil.checkPermissionStatus(requireActivity(), true)
                 when (code) {
                     0 -> {}
                     1 -> {
