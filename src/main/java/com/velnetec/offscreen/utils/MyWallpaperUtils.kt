@@ -14,24 +14,24 @@ import com.velnetec.offscreen.service.MyWallpaperService
  */
 
 //获取默认壁纸位图
-fun getDefaultWallpaper(paramContext: Context?): Bitmap? {
-    isLivingWallpaper(paramContext)
-    val wallpaperManager = WallpaperManager.getInstance(paramContext)
+fun getDefaultWallpaper(context: Context?): Bitmap? {
+    isLivingWallpaper(context)
+    val wallpaperManager = WallpaperManager.getInstance(context)
     // Null when the wallpaper drawable is null or is not a BitmapDrawable.
     return (wallpaperManager.drawable as? BitmapDrawable)?.bitmap
 }
 
 //判断当前壁纸是否为动态壁纸
-fun isLivingWallpaper(paramContext: Context?): Boolean {
-    return WallpaperManager.getInstance(paramContext).wallpaperInfo != null
+fun isLivingWallpaper(context: Context?): Boolean {
+    return WallpaperManager.getInstance(context).wallpaperInfo != null
 }
 
 /**
  * 设置动态壁纸
- * @param paramActivity
+ * @param activity
  * @param requestCode
  */
-fun setLiveWallpaper(context: Context, paramActivity: Activity, requestCode: Int) {
+fun setLiveWallpaper(context: Context, activity: Activity, requestCode: Int) {
     try {
         val wallpaper = Intent()
         wallpaper.action = WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER
@@ -42,8 +42,8 @@ fun setLiveWallpaper(context: Context, paramActivity: Activity, requestCode: Int
             WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
             wallpaperService
         )
-        // The picker's result arrives in paramActivity's onActivityResult under requestCode.
-        paramActivity.startActivityForResult(wallpaper, requestCode)
+        // The picker's result arrives in activity's onActivityResult under requestCode.
+        activity.startActivityForResult(wallpaper, requestCode)
     } catch (e: Exception) {
         // Any failure, such as no activity handling the intent, is only printed, so the caller
         // gets no signal.
@@ -53,18 +53,18 @@ fun setLiveWallpaper(context: Context, paramActivity: Activity, requestCode: Int
 
 /**
  * 判断当前壁纸是否为指定程序的动态壁纸
- * @param paramContext
+ * @param context
  * @return
  */
-fun wallpaperIsUsed(paramContext: Context): Boolean {
-    val info = WallpaperManager.getInstance(paramContext).wallpaperInfo
+fun wallpaperIsUsed(context: Context): Boolean {
+    val info = WallpaperManager.getInstance(context).wallpaperInfo
     // True only when this app's own MyWallpaperService is the active live wallpaper; any static
     // wallpaper gives false.
-    return info != null && info.packageName == paramContext.packageName && info.serviceName == MyWallpaperService::class.java.canonicalName
+    return info != null && info.packageName == context.packageName && info.serviceName == MyWallpaperService::class.java.canonicalName
 }
 
 @JvmName("wallpaperIsUsedBy")
 fun Context.wallpaperIsUsed(): Boolean = wallpaperIsUsed(this)
 
 @JvmName("setLiveWallpaperFrom")
-fun Context.setLiveWallpaper(paramActivity: Activity, requestCode: Int) = setLiveWallpaper(this, paramActivity, requestCode)
+fun Context.setLiveWallpaper(activity: Activity, requestCode: Int) = setLiveWallpaper(this, activity, requestCode)
