@@ -23,27 +23,27 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 internal class LockViewAppsClickListener(
-    private val thisApply: View, private val window: LockFloatWindow
+    private val containerLayout: View, private val window: LockFloatWindow
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Views and listeners are set up only on the first open; later opens refill the app list,
         // which changes from lock to lock.
         if (!window.initViewApps) {
-            thisApply.findViewById<ViewStub>(R.id.cl_lock_view_apps).inflate()
+            containerLayout.findViewById<ViewStub>(R.id.cl_lock_view_apps).inflate()
 
-            thisApply.findViewById<Button>(R.id.btn_lock_view_upload_to_official).apply {
+            containerLayout.findViewById<Button>(R.id.btn_lock_view_upload_to_official).apply {
                 setOnClickListener {
                     window.shouldShowDeny = false
                     LiveEventBus.get("uploadDeny", String::class.java).post("")
                 }
             }
-            thisApply.findViewById<Button>(R.id.btn_lock_view_ok_2).apply {
+            containerLayout.findViewById<Button>(R.id.btn_lock_view_ok_2).apply {
                 setOnClickListener {
                     window.shouldShowDeny = false
                 }
             }
 
-            val recyclerView = thisApply.findViewById<RecyclerView>(R.id.rv_lock_view_apps)
+            val recyclerView = containerLayout.findViewById<RecyclerView>(R.id.rv_lock_view_apps)
 
             // The column count is fixed at first inflation. A later rotation does not change it.
             val spanCount = if (CheckService.isPortrait()) {
@@ -51,7 +51,7 @@ internal class LockViewAppsClickListener(
             } else {
                 7
             }
-            val manager = GridLayoutManager(thisApply.context.applicationContext, spanCount)
+            val manager = GridLayoutManager(containerLayout.context.applicationContext, spanCount)
             recyclerView.layoutManager = manager
 
             window.adapter = AppInfoAdapter(R.layout.item_service_white, mutableListOf())
@@ -60,51 +60,51 @@ internal class LockViewAppsClickListener(
                 // The stored boolean picks startActivityForVIVO over startActivityCompatible. It
                 // defaults to false.
                 if (SPUtils.getInstance().getBoolean("hjh3q43lj4lwerj3l4ssjlk3j54lkj", false)) {
-                    thisApply.context.startActivityForVIVO(pkg)
+                    containerLayout.context.startActivityForVIVO(pkg)
                 } else {
-                    thisApply.context.startActivityCompatible(pkg)
+                    containerLayout.context.startActivityCompatible(pkg)
                 }
                 // This coroutine is not tied to the window's lifetime. It keeps polling and may
                 // relaunch even after the page closes.
                 GlobalScope.launch(Dispatchers.Main) {
                     // 最小检测时间为3秒，但在首页要停留至少5秒
-                    val time1 = System.currentTimeMillis() - CheckService.lastClickHomeTime
-                    val time2 = if (time1 < 5000) {
-                        (5000 - time1)
+                    val sinceHomeClick = System.currentTimeMillis() - CheckService.lastClickHomeTime
+                    val homeWaitLeft = if (sinceHomeClick < 5000) {
+                        (5000 - sinceHomeClick)
                     } else {
                         0L
                     }
 
                     val startTime = System.currentTimeMillis()
-                    var flag = true
+                    var notLaunched = true
                     // The poll lasts 3 s plus whatever is left of 5 s since the last home click,
-                    // checking every 100 ms. Example: home was clicked 1200 ms ago, so time2 =
+                    // checking every 100 ms. Example: home was clicked 1200 ms ago, so homeWaitLeft =
                     // 3800 and polling runs up to 6800 ms.
-                    while (System.currentTimeMillis() - startTime < 3000 + time2) {
-                        val topPkg = UsageUtil.getTopPkgInfo(thisApply.context.applicationContext)
+                    while (System.currentTimeMillis() - startTime < 3000 + homeWaitLeft) {
+                        val topPkg = UsageUtil.getTopPkgInfo(containerLayout.context.applicationContext)
                         if (topPkg.pkgName == pkg) {
-                            flag = false
+                            notLaunched = false
                             break
                         }
                         if (topPkg.isSystemWhiteApp()) {
-                            flag = false
+                            notLaunched = false
                             break
                         }
                         delay(100)
                     }
-                    // flag stays true only if neither the target package nor a system white app
+                    // notLaunched stays true only if neither the target package nor a system white app
                     // reached the foreground in time. The stored boolean is then flipped and
                     // persisted, so the one retry and all later taps use the other launch call.
-                    if (!flag) {
+                    if (!notLaunched) {
                         return@launch
                     }
                     // 应用未切到前台，切换启动方式后重新启动
                     val forVivo = SPUtils.getInstance().getBoolean("hjh3q43lj4lwerj3l4ssjlk3j54lkj", false)
                     SPUtils.getInstance().put("hjh3q43lj4lwerj3l4ssjlk3j54lkj", !forVivo)
                     if (SPUtils.getInstance().getBoolean("hjh3q43lj4lwerj3l4ssjlk3j54lkj", false)) {
-                        thisApply.context.startActivityForVIVO(pkg)
+                        containerLayout.context.startActivityForVIVO(pkg)
                     } else {
-                        thisApply.context.startActivityCompatible(pkg)
+                        containerLayout.context.startActivityCompatible(pkg)
                     }
                 }
             }
@@ -119,10 +119,10 @@ internal class LockViewAppsClickListener(
             window.adapter.setNewInstance(appInfos)
             recyclerView.adapter = window.adapter
 
-            thisApply.findViewById<Button>(R.id.btn_lock_view_never_show).setOnClickListener(
+            containerLayout.findViewById<Button>(R.id.btn_lock_view_never_show).setOnClickListener(
                 LockFloatWindowNeverShowClickListener
             )
-            thisApply.findViewById<Button>(R.id.btn_lock_view_ok).setOnClickListener(
+            containerLayout.findViewById<Button>(R.id.btn_lock_view_ok).setOnClickListener(
                 LockFloatWindowOkClickListener
             )
             window.initViewApps = true

@@ -24,14 +24,14 @@ internal class LockViewMusicClickListener(
         if (!window.initViewMusic) {
             thisApply.findViewById<ViewStub>(R.id.cl_lock_view_music).inflate()
             window.gridLayout = thisApply.findViewById<GridLayout>(R.id.gl_lock_view)
-            val str = arrayListOf(
+            val names = arrayListOf(
                 "无声", "春雨", "溪流", "钟表",
                 "森林", "鸟鸣", "大海", "炉火",
                 "风声", "雷雨", "催眠", "宇宙"
             )
-            // Index 0, the silent option, has no drawable and shows a plain colour instead. str
-            // and imgID must both hold 12 entries in the same order to match the 0..11 loop.
-            val imgID = arrayListOf(
+            // Index 0, the silent option, has no drawable and shows a plain colour instead. names
+            // and images must both hold 12 entries in the same order to match the 0..11 loop.
+            val images = arrayListOf(
                 0,
                 R.drawable.white_noise_rain,
                 R.drawable.white_noise_river,
@@ -47,35 +47,35 @@ internal class LockViewMusicClickListener(
             )
 
             for (i in 0..11) {
-                val inflate = LayoutInflater.from(thisApply.context.applicationContext)
+                val item = LayoutInflater.from(thisApply.context.applicationContext)
                     .inflate(R.layout.item_white_noise, null)
                 // The badge reflects VIP state at first inflation only. The click handler rechecks
                 // on every tap.
                 if (i >= 4 && !MyUtil.isVIP(thisApply.context.applicationContext)) {
-                    inflate.findViewById<TextView>(R.id.tv_vip_flag).visibility = View.VISIBLE
+                    item.findViewById<TextView>(R.id.tv_vip_flag).visibility = View.VISIBLE
                 } else {
-                    inflate.findViewById<TextView>(R.id.tv_vip_flag).visibility = View.GONE
+                    item.findViewById<TextView>(R.id.tv_vip_flag).visibility = View.GONE
                 }
-                inflate.findViewById<TextView>(R.id.tv_item_noise).text = str[i]
+                item.findViewById<TextView>(R.id.tv_item_noise).text = names[i]
 
-                if (imgID[i] != 0) {
-                    inflate.findViewById<CircleImageView>(R.id.iv_item_noise)
-                        .setImageResource(imgID[i])
+                if (images[i] != 0) {
+                    item.findViewById<CircleImageView>(R.id.iv_item_noise)
+                        .setImageResource(images[i])
                 } else {
-                    inflate.findViewById<CircleImageView>(R.id.iv_item_noise)
+                    item.findViewById<CircleImageView>(R.id.iv_item_noise)
                         .setImageResource(R.color.colorWhiteBackground)
                 }
-                // `row` is really the column count: 2 in portrait, 3 in landscape. Example: in
+                // 2 columns in portrait, 3 in landscape. Example: in
                 // portrait, i = 5 lands in row 2, column 1, and the 12 items fill 6 rows. In
                 // landscape they fill 4 rows.
-                val row = if (CheckService.isPortrait()) 2 else 3
-                val rowSpec = GridLayout.spec(i / row, 1f)
-                val columnSpec = GridLayout.spec(i % row, 1f)
+                val columns = if (CheckService.isPortrait()) 2 else 3
+                val rowSpec = GridLayout.spec(i / columns, 1f)
+                val columnSpec = GridLayout.spec(i % columns, 1f)
                 val params = GridLayout.LayoutParams(rowSpec, columnSpec)
                 // Width 0 with weight 1f makes the columns share the width equally.
                 params.width = 0
-                window.gridLayout!!.addView(inflate, params)
-                inflate.setOnClickListener {
+                window.gridLayout!!.addView(item, params)
+                item.setOnClickListener {
                     // Each VIP sound plays once for a non-VIP user. The first tap plays it and
                     // records WhiteNoisePlay$i, but every non-VIP tap opens the VIP page,
                     // including the first.
