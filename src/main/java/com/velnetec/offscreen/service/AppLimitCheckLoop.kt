@@ -102,8 +102,8 @@ class AppLimitCheckLoop(private val service: CheckService) {
                 // When the top app has no active limit, both windows are hidden.
                 if (!isLimited) {
                     withContext(Dispatchers.Main) {
-                        service.noticeFloatWindow?.hideWindow()
-                        service.monitorFloatWindow?.hideWindow()
+                        service.noticeFloatWindow.hideWindow()
+                        service.monitorFloatWindow.hideWindow()
                     }
                 }
                 lastSecond = nowSecond

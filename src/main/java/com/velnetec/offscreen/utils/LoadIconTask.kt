@@ -23,8 +23,7 @@ class LoadIconTask(
 
         val intent = Intent(Intent.ACTION_MAIN).apply {
             addCategory(Intent.CATEGORY_LAUNCHER)
-            // Throws if pkg or mainActivity is null.
-            component = ComponentName(whiteList[index].pkg!!, whiteList[index].mainActivity!!)
+            component = ComponentName(whiteList[index].pkg, whiteList[index].mainActivity)
         }
         // The package lookup runs on the calling thread; only the ImageView update is posted to
         // the UI thread.
@@ -33,7 +32,7 @@ class LoadIconTask(
             override fun run() {
                 if (resolves.size > 0) {
                     val info = resolves.get(0)
-                    imageView.setImageDrawable(info.loadIcon((context as Activity).packageManager))
+                    imageView.setImageDrawable(info.loadIcon(context.packageManager))
                 } else {
                     //the app's launcher activity can't be resolved (e.g. uninstalled): show the error icon
                     imageView.setImageResource(R.drawable.ic_err)
