@@ -83,8 +83,7 @@ class AppLimitCheckLoop(private val service: CheckService) {
                         // The counting window ends at the current time, so usage is never counted
                         // past now.
                         val end = if (limit.ifAllDay) nowSec else min(limit.endTime.toLong(), nowSec)
-                        val monitorViewModel = service.monitorViewModel
-                        val usage = monitorViewModel.getUsageTime(limit.appPkg, start, end)
+                        val usage = service.monitorViewModel.getUsageTime(limit.appPkg, start, end)
                         val remain = limit.limitLength - usage
                         if (remain > 0) {
                             val appIcon = getAppIcon(topInfo.pkgName)

@@ -9,8 +9,7 @@ class DenyPkgInfoUpload(private val info: WhitePkgInfo) {
     suspend fun run() {
         // Failures only show a short toast with the message and are not retried.
         try {
-            val api = ApiHolder.instance.getApi()
-            api.uploadDenyPkgInfo(getAppName(info.pkgName), info.pkgName, info.activityName)
+            ApiHolder.instance.getApi().uploadDenyPkgInfo(getAppName(info.pkgName), info.pkgName, info.activityName)
         } catch (e: Exception) {
             ToastUtils.showShort(e.message)
         }

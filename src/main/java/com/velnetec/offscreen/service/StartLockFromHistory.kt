@@ -16,12 +16,10 @@ class StartLockFromHistory(private val service: CheckService) {
             CheckService.runState = CheckServiceKt.RUN_STATE_LOCKING
             performHome(service)
             LiveEventBus.get("closeMainActivity", String::class.java).post("")
-            val title = AppUtils.getAppName()
-            service.initNotification(title,service.runningLockHistory.title)
+            service.initNotification(AppUtils.getAppName(),service.runningLockHistory.title)
             // Sync errors are ignored because the lock steps above have already run.
             try {
-                val api = ApiHolder.instance.getApi()
-                api.syncOnline()
+                ApiHolder.instance.getApi().syncOnline()
             } catch (e: Exception) {
             }
         } else {

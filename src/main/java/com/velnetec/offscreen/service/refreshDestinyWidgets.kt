@@ -10,7 +10,6 @@ fun CheckService.refreshDestinyWidgets() {
     // 刷新悬浮窗的文案与运势
     lockFloatWindow.refreshWordAndDestiny()
     // 刷新小组件
-    val appWidgetManager = AppWidgetManager.getInstance(this)
-    DenyUninstallAppWidget3.updateDestinyWidget(this, appWidgetManager)
+    DenyUninstallAppWidget3.updateDestinyWidget(this, AppWidgetManager.getInstance(this))
 
 }

@@ -27,8 +27,7 @@ public final class MyWhiteAppUtilsKt {
 
       Boolean result;
       while(true) {
-         boolean hasNext = iterator.hasNext();
-         if (!hasNext) {
+         if (!iterator.hasNext()) {
             result = Boxing.boxBoolean(false);
             break;
          }
@@ -163,8 +162,7 @@ public final class MyWhiteAppUtilsKt {
 
       Boolean result;
       while(true) {
-         boolean hasNext = iterator.hasNext();
-         if (!hasNext) {
+         if (!iterator.hasNext()) {
             result = Boxing.boxBoolean(false);
             break;
          }

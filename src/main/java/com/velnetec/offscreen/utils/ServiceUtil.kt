@@ -32,8 +32,7 @@ class ServiceUtil {
         //若服务正在运行则停止
         fun checkAndStopService(context: Context, c: Class<out Service>) {
             if (isServiceRun(context, c)) {
-                val intent: Intent = Intent(context, c)
-                context.stopService(intent)
+                context.stopService(Intent(context, c))
             }
         }
 
@@ -41,8 +40,7 @@ class ServiceUtil {
          * 检查服务是否正在运行
          */
         fun isServiceRun(context: Context, clazz: Class<out Service>): Boolean {
-            val mActivityManager = context.applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val list = mActivityManager.getRunningServices(Int.MAX_VALUE)
+            val list = (context.applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getRunningServices(Int.MAX_VALUE)
             if (list != null) {
                 for (info in list) {
                     // Only the class name is compared, so a same-named service from another

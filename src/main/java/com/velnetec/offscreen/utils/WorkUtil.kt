@@ -37,8 +37,7 @@ class WorkUtil {
             // Keeping the job across reboots requires the RECEIVE_BOOT_COMPLETED permission,
             // otherwise build throws.
             builder.setPersisted(true)
-            val jobInfo: JobInfo = builder.build()
-            val resultCode: Int = tm.schedule(jobInfo)
+            val resultCode: Int = tm.schedule(builder.build())
             if (resultCode <= 0) {
                 LogUtils.w("WorkUtil", "schedule error！")
             }

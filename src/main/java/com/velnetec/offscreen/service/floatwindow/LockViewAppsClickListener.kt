@@ -51,8 +51,7 @@ internal class LockViewAppsClickListener(
             } else {
                 7
             }
-            val manager = GridLayoutManager(containerLayout.context.applicationContext, spanCount)
-            recyclerView.layoutManager = manager
+            recyclerView.layoutManager = GridLayoutManager(containerLayout.context.applicationContext, spanCount)
 
             window.adapter = AppInfoAdapter(R.layout.item_service_white, mutableListOf())
             window.adapter.setOnItemClickListener { adapter, view, position ->
@@ -110,11 +109,7 @@ internal class LockViewAppsClickListener(
             }
             val appInfos = mutableListOf<AppInfo>()
             for (info in window.runningWhiteAppList) {
-                val packageName = info.pkg
-                val name = info.mainActivity
-                val icon = info.pkg.getAppIcon()
-                val appName = info.pkg.getAppName()
-                appInfos += AppInfo(packageName, name, icon, appName, true)
+                appInfos += AppInfo(info.pkg, info.mainActivity, info.pkg.getAppIcon(), info.pkg.getAppName(), true)
             }
             window.adapter.setNewInstance(appInfos)
             recyclerView.adapter = window.adapter
