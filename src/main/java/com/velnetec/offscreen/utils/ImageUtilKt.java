@@ -24,9 +24,9 @@ public final class ImageUtilKt {
         try {
             // The timestamp gives each save a new name, for example lockBg1234.png.
             path = "lockBg" + System.currentTimeMillis() + ".png";
-            // Mode 0 is MODE_PRIVATE, so only this app can read the file and a file with the same
+            // With MODE_PRIVATE only this app can read the file, and a file with the same
             // name is replaced.
-            FileOutputStream stream = context.getApplicationContext().openFileOutput(path, 0);
+            FileOutputStream stream = context.getApplicationContext().openFileOutput(path, Context.MODE_PRIVATE);
             ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.close();
             Context applicationContext = context.getApplicationContext();
@@ -54,7 +54,7 @@ public final class ImageUtilKt {
 
         try {
             String fileName = "wallpaper" + System.currentTimeMillis() + ".png";
-            FileOutputStream stream = context.getApplicationContext().openFileOutput(fileName, 0);
+            FileOutputStream stream = context.getApplicationContext().openFileOutput(fileName, Context.MODE_PRIVATE);
             ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.close();
             SPUtils spUtils = SPUtils.getInstance();
