@@ -9,9 +9,9 @@ import android.view.View
 
 fun getRandomIndexId(): String = MyStringUtilsKt.getRandomIndexId()
 
-fun hideAlpha(v: View, f: Float) = MyAnimUtilsKt.hideAlpha(v, f)
+fun hideAlpha(v: View, alpha: Float) = MyAnimUtilsKt.hideAlpha(v, alpha)
 
-fun showAlpha(v: View, f: Float) = MyAnimUtilsKt.showAlpha(v, f)
+fun showAlpha(v: View, alpha: Float) = MyAnimUtilsKt.showAlpha(v, alpha)
 
 fun startAnimation(view: View) = MyAnimUtilsKt.startAnimation(view)
 

@@ -11,12 +11,12 @@ import org.jetbrains.annotations.Nullable;
 public final class MyAnimUtilsKt {
 
     /**
-     * Fades v from alpha f to 0 over 300 ms, then sets it GONE so it stops taking layout space and
+     * Fades v from alpha to 0 over 300 ms, then sets it GONE so it stops taking layout space and
      * touches.
      */
-    public static final void hideAlpha(@NotNull final View v, float f) {
+    public static final void hideAlpha(@NotNull final View v, float alpha) {
         Intrinsics.checkNotNullParameter(v, "v");
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(v, "alpha", new float[]{f, 0.0F});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(v, "alpha", new float[]{alpha, 0.0F});
         Intrinsics.checkNotNullExpressionValue(objectAnimator, "objectAnimator");
         objectAnimator.setDuration(300L);
         objectAnimator.addListener(new Animator.AnimatorListener() {
@@ -44,12 +44,12 @@ public final class MyAnimUtilsKt {
     }
 
     /**
-     * Fades v from 0 to f over 300 ms after a 300 ms delay, so a hideAlpha started at the same
+     * Fades v from 0 to alpha over 300 ms after a 300 ms delay, so a hideAlpha started at the same
      * moment ends first.
      */
-    public static final void showAlpha(@NotNull final View v, float f) {
+    public static final void showAlpha(@NotNull final View v, float alpha) {
         Intrinsics.checkNotNullParameter(v, "v");
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(v, "alpha", new float[]{0.0F, f});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(v, "alpha", new float[]{0.0F, alpha});
         Intrinsics.checkNotNullExpressionValue(objectAnimator, "objectAnimator");
         objectAnimator.setDuration(300L);
         objectAnimator.addListener(new Animator.AnimatorListener() {

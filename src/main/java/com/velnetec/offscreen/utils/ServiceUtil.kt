@@ -30,9 +30,9 @@ class ServiceUtil {
         }
 
         //若服务正在运行则停止
-        fun checkAndStopService(context: Context, c: Class<out Service>) {
-            if (isServiceRun(context, c)) {
-                context.stopService(Intent(context, c))
+        fun checkAndStopService(context: Context, clazz: Class<out Service>) {
+            if (isServiceRun(context, clazz)) {
+                context.stopService(Intent(context, clazz))
             }
         }
 

@@ -16,10 +16,10 @@ class WorkUtil {
 
         //定时检查定时任务
         fun startCheckScheduleTaskJob(context: Context, period: Long) {
-            val tm: JobScheduler =
+            val jobScheduler: JobScheduler =
                 context.applicationContext.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
             // Cancelling id 1024 first keeps at most one pending job of this kind.
-            tm.cancel(1024)
+            jobScheduler.cancel(1024)
             val builder: JobInfo.Builder = JobInfo.Builder(
                 1024,
                 ComponentName(
@@ -37,7 +37,7 @@ class WorkUtil {
             // Keeping the job across reboots requires the RECEIVE_BOOT_COMPLETED permission,
             // otherwise build throws.
             builder.setPersisted(true)
-            val resultCode: Int = tm.schedule(builder.build())
+            val resultCode: Int = jobScheduler.schedule(builder.build())
             if (resultCode <= 0) {
                 LogUtils.w("WorkUtil", "schedule error！")
             }
