@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 /**
  * 首次进入监听服务时初始化浮窗并循环检测应用使用情况，每秒更新一次显示状态。
  */
-class CheckServiceOnStartCommandBlock(private val service: CheckService) {
+class AppLimitCheckLoop(private val service: CheckService) {
 
     suspend fun run(scope: CoroutineScope) {
         service.noticeFloatWindow = NoticeFloatWindow(service)
@@ -37,7 +37,7 @@ class CheckServiceOnStartCommandBlock(private val service: CheckService) {
             if (nowSecond != lastSecond) {
                 var isLimited = false
                 val topInfo = UsageUtil.getTopPkgInfo(service.applicationContext)
-                if (CheckService.runState == 0) {
+                if (CheckService.runState == CheckServiceKt.RUN_STATE_LOCKING) {
                     for (limit in service.runningWhiteAppList) {
                         // A maxLen of -1 means this entry has no time limit.
                         if (limit.maxLen == -1) continue
@@ -60,7 +60,7 @@ class CheckServiceOnStartCommandBlock(private val service: CheckService) {
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                denyWindowHide(limit, service, topInfo, Ref.BooleanRef())
+                                denyWindowShow(limit, service, topInfo, Ref.BooleanRef())
                             }
                             performHome(service)
                         }
@@ -83,8 +83,7 @@ class CheckServiceOnStartCommandBlock(private val service: CheckService) {
                         // The counting window ends at the current time, so usage is never counted
                         // past now.
                         val end = if (limit.ifAllDay) nowSec else min(limit.endTime.toLong(), nowSec)
-                        val monitorViewModel = service.monitorViewModel
-                        val usage = monitorViewModel.getUsageTime(limit.appPkg, start, end)
+                        val usage = service.monitorViewModel.getUsageTime(limit.appPkg, start, end)
                         val remain = limit.limitLength - usage
                         if (remain > 0) {
                             val appIcon = getAppIcon(topInfo.pkgName)
@@ -93,7 +92,7 @@ class CheckServiceOnStartCommandBlock(private val service: CheckService) {
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                denyWindowHideWithLimit(limit, service, topInfo, nowSec, Ref.BooleanRef())
+                                denyWindowShowWithLimit(limit, service, topInfo, nowSec, Ref.BooleanRef())
                             }
                             performHome(service)
                         }
@@ -102,8 +101,8 @@ class CheckServiceOnStartCommandBlock(private val service: CheckService) {
                 // When the top app has no active limit, both windows are hidden.
                 if (!isLimited) {
                     withContext(Dispatchers.Main) {
-                        service.noticeFloatWindow?.hideWindow()
-                        service.monitorFloatWindow?.hideWindow()
+                        service.noticeFloatWindow.hideWindow()
+                        service.monitorFloatWindow.hideWindow()
                     }
                 }
                 lastSecond = nowSecond

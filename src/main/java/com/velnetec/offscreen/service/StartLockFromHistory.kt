@@ -6,27 +6,25 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velnetec.offscreen.ApiHolder
 import com.velnetec.offscreen.utils.performHome
 
-class CheckServiceLockHistoryObserverOnChanged1(private val service: CheckService) {
+class StartLockFromHistory(private val service: CheckService) {
 
     suspend fun run() {
         // A passing check starts the lock: home, close main activity, show notification.
         if (service.checkLockHistory()) {
             service.ifShouldShowDenyWindow = SPUtils.getInstance().getBoolean("drop_down", false)
             CheckService.removeNotify = service.runningLockConfig.isRemoveNotification
-            CheckService.runState = 0
+            CheckService.runState = CheckServiceKt.RUN_STATE_LOCKING
             performHome(service)
             LiveEventBus.get("closeMainActivity", String::class.java).post("")
-            val title = AppUtils.getAppName()
-            service.initNotification(title,service.runningLockHistory.title)
+            service.initNotification(AppUtils.getAppName(),service.runningLockHistory.title)
             // Sync errors are ignored because the lock steps above have already run.
             try {
-                val api = ApiHolder.instance.getApi()
-                api.syncOnline()
+                ApiHolder.instance.getApi().syncOnline()
             } catch (e: Exception) {
             }
         } else {
-            // Failed check: state set to 2 and lastMinute reset to -1.
-            CheckService.runState = 2
+            // Failed check: back to checking schedules, and lastMinute reset to -1.
+            CheckService.runState = CheckServiceKt.RUN_STATE_CHECK_SCHEDULE
             CheckService.lastMinute = -1
         }
 

@@ -4,13 +4,12 @@ import com.blankj.utilcode.util.ToastUtils
 import com.velnetec.offscreen.ApiHolder
 import com.velnetec.offscreen.utils.getAppName
 
-class CheckServiceInitData3Upload(private val info: WhitePkgInfo) {
+class DenyPkgInfoUpload(private val info: WhitePkgInfo) {
 
     suspend fun run() {
         // Failures only show a short toast with the message and are not retried.
         try {
-            val api = ApiHolder.instance.getApi()
-            api.uploadDenyPkgInfo(getAppName(info.pkgName), info.pkgName, info.activityName)
+            ApiHolder.instance.getApi().uploadDenyPkgInfo(getAppName(info.pkgName), info.pkgName, info.activityName)
         } catch (e: Exception) {
             ToastUtils.showShort(e.message)
         }
