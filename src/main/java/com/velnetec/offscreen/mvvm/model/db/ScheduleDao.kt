@@ -20,13 +20,13 @@ interface ScheduleDao {
    suspend fun deleteAll()
 
    @Insert
-   suspend fun insert(param1: Schedule): Long
+   suspend fun insert(schedule: Schedule): Long
 
    @Update
-   suspend fun update(param1: Schedule)
+   suspend fun update(schedule: Schedule)
 
    @Delete
-   suspend fun delete(param1: Schedule)
+   suspend fun delete(schedule: Schedule)
 
    /**
     * Rows with a negative syncState are left out here and in the two id lookups, but getLatest,

@@ -32,16 +32,16 @@ interface TomatoDao {
    suspend fun getBySyncState(state: Int): List<Tomato>
 
    @Insert
-   suspend fun insert(param1: Tomato): Long
+   suspend fun insert(tomato: Tomato): Long
 
    @Update
-   suspend fun update(param1: Tomato)
+   suspend fun update(tomato: Tomato)
 
    @Query("select * From Tomato where syncState>=0 order by trend")
    fun getAllLive(): LiveData<List<TomatoWithSub>>
 
    @Delete
-   suspend fun delete(param1: Tomato)
+   suspend fun delete(tomato: Tomato)
 
    /**
     * Gives the row with the highest trend, or null when the table is empty. Hidden rows count too.
