@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
@@ -38,9 +39,9 @@ interface AppLimitDao {
     suspend fun getLatest(): AppLimit?
 
     /**
-     * onConflict 1 is REPLACE: an existing row with the same id is overwritten.
+     * An existing row with the same id is overwritten.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(appLimit: AppLimit)
 
     @Update

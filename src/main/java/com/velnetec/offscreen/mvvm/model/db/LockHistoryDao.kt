@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
@@ -29,10 +30,9 @@ interface LockHistoryDao {
     suspend fun getLatestUnfinished(): LockHistory?
 
     /**
-     * Strategy 1 is Room's REPLACE: a row with the same id is removed and the new one inserted.
-     * Returns the row id.
+     * A row with the same id is removed and the new one inserted. Returns the row id.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(lockHistory: LockHistory): Long
 
     @Update
