@@ -76,22 +76,21 @@ public abstract class AppDatabase extends RoomDatabase {
 
         @NotNull
         public final AppDatabase getDatabase(@NotNull final Context context) {
-            AppDatabase instance2 = AppDatabase.getInstance();
-            if (instance2 == null) {
+            AppDatabase database = AppDatabase.getInstance();
+            if (database == null) {
                 // The check is repeated under the lock so that two racing callers build only one
                 // database.
                 synchronized (this) {
-                    instance2 = AppDatabase.getInstance();
-                    if (instance2 == null) {
+                    database = AppDatabase.getInstance();
+                    if (database == null) {
                         // The context of the first caller builds the database that every later
                         // caller shares.
-                        AppDatabase buildDatabase = buildDatabase(context);
-                        instance2 = buildDatabase;
-                        AppDatabase.setInstance(buildDatabase);
+                        database = buildDatabase(context);
+                        AppDatabase.setInstance(database);
                     }
                 }
             }
-            return instance2;
+            return database;
         }
 
         private final AppDatabase buildDatabase(Context context) {
@@ -123,9 +122,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     SPUtils.getInstance().put("ehkjhjdkhsjkdhsjkhjhjhjapplimit", (long) 0);
                 }
             }).fallbackToDestructiveMigration().allowMainThreadQueries();
-            Builder builder = databaseBuilder;
-            RoomDatabase build = builder.build();
-            return (AppDatabase) build;
+            return (AppDatabase) databaseBuilder.build();
         }
 
         @NotNull
