@@ -50,12 +50,12 @@ public final class FastDaoImpl implements FastDao {
                 stmt.bindLong(1, value.getId());
                 // length, trend, syncState and version are ints widened to long, and reads use
                 // getInt, so they come back unchanged. syncTime and uuid are stored as full longs.
-                stmt.bindLong(2, (long)value.getLength());
-                stmt.bindLong(3, (long)value.getTrend());
-                stmt.bindLong(4, (long)value.getSyncState());
+                stmt.bindLong(2, value.getLength());
+                stmt.bindLong(3, value.getTrend());
+                stmt.bindLong(4, value.getSyncState());
                 stmt.bindLong(5, value.getSyncTime());
                 stmt.bindLong(6, value.getUuid());
-                stmt.bindLong(7, (long)value.getVersion());
+                stmt.bindLong(7, value.getVersion());
             }
         };
         this.__deletionAdapterOfFast = new EntityDeletionOrUpdateAdapter<Fast>(_db) {
@@ -82,12 +82,12 @@ public final class FastDaoImpl implements FastDao {
             @Override
             public void bind(SupportSQLiteStatement stmt, Fast value) {
                 stmt.bindLong(1, value.getId());
-                stmt.bindLong(2, (long)value.getLength());
-                stmt.bindLong(3, (long)value.getTrend());
-                stmt.bindLong(4, (long)value.getSyncState());
+                stmt.bindLong(2, value.getLength());
+                stmt.bindLong(3, value.getTrend());
+                stmt.bindLong(4, value.getSyncState());
                 stmt.bindLong(5, value.getSyncTime());
                 stmt.bindLong(6, value.getUuid());
-                stmt.bindLong(7, (long)value.getVersion());
+                stmt.bindLong(7, value.getVersion());
                 stmt.bindLong(8, value.getId());
             }
         };
@@ -309,7 +309,7 @@ public final class FastDaoImpl implements FastDao {
         // Holds one bind argument, and bind indexes start at 1.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, (long)state);
+        _statement.bindLong(_argIndex, state);
         return CoroutinesRoom.execute(__db, false, new Callable<List<Fast>>() {
             @Override
             public List<Fast> call() throws Exception {
