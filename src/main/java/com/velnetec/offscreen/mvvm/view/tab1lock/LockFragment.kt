@@ -480,7 +480,7 @@ class LockFragment : BaseFragment() {
                                             setCancelable(false)
                                             setConfirm("给个好评", object : ClickListener {
                                                 override fun onclick() {
-                                                    MarketUpdateClickListener(this@apply).onclick()
+                                                    MarketRatingClickListener(this@apply).onclick()
                                                     dismiss()
                                                 }
                                             })

@@ -67,7 +67,7 @@ class PunchCardActivity : BaseActivity() {
 
     private fun loadPunchCards(ageId: Long) {
         this.ageId = ageId
-        lifecycleScope.launch(Dispatchers.IO) { getNewDataCoroutine(ageId) }
+        lifecycleScope.launch(Dispatchers.IO) { fetchPunchCards(ageId) }
     }
 
     /** A first page replaces the list, a later one is added to it; an empty page ends the paging. */
@@ -128,7 +128,7 @@ class PunchCardActivity : BaseActivity() {
         AndPermission.with(this).runtime().permission(PermissionNames.Groups.requestWriteExternalStoragePermission).onGranted {
             val cardTemple = Ref.ObjectRef<ConstraintLayout>().apply { element = findViewById(R.id.cl_punch_card_temple) }
             val shareLayout = Ref.ObjectRef<View>().apply { element = findViewById(R.id.ll_punch_card_share) }
-            lifecycleScope.launch { ShareCardDelayCoroutine(this@PunchCardActivity, cardTemple, shareLayout, msg, elapsedTime, word) }
+            lifecycleScope.launch { shareCardAfterDelay(this@PunchCardActivity, cardTemple, shareLayout, msg, elapsedTime, word) }
         }.onDenied(PermissionDeniedAction.instance).start()
     }
 }

@@ -7,7 +7,7 @@ import com.velnetec.offscreen.MessageDialog
 import com.velnetec.offscreen.BaseActivity
 import com.velnetec.offscreen.utils.openFromMarket
 
-class MarketUpdateClickListener(
+class MarketRatingClickListener(
     private val dialog: MessageDialog
 ) : ClickListener {
 

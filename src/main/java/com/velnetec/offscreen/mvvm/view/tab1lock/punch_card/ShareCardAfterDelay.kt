@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun ShareCardDelayCoroutine(
+suspend fun shareCardAfterDelay(
     activity: PunchCardActivity,
     cardTempleRef:Ref.ObjectRef<ConstraintLayout>,
     shareLayoutRef: Ref.ObjectRef<View>,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Runs the punch-card fetch and always stops the pull-to-refresh spinner, whether the fetch
  * succeeds or throws.
  */
-suspend fun PunchCardActivity.getNewDataCoroutine(ageId: Long) {
+suspend fun PunchCardActivity.fetchPunchCards(ageId: Long) {
     try {
         val result = Ref.ObjectRef<ApiResponse<PunchCardsBean>>()
         result.element = ApiHolder.getApi().getPunchCards(ageId, false)

@@ -2,7 +2,7 @@ package com.velnetec.offscreen.mvvm.view.tab1lock
 
 import com.velnetec.offscreen.CancelListener
 
-class NoOpClickListener : CancelListener {
+class NoOpCancelListener : CancelListener {
     /**
      * Cancelling runs no action and changes no state.
      */
