@@ -213,9 +213,9 @@ class BgBottomSheetDialogFragment : BaseBottomSheetFragment() {
                 val resultUri = UCrop.getOutput(data!!)
                 if (resultUri != null) {
                     // 在这里使用裁剪后的图片 URI
-                    val d = requireActivity().contentResolver.openInputStream(resultUri).use { Drawable.createFromStream(it, null) }
+                    val drawable = requireActivity().contentResolver.openInputStream(resultUri).use { Drawable.createFromStream(it, null) }
                     // The listener receives the saved file path, not a remote URL as in the grid.
-                    val bgFilePath = saveBgImage(requireActivity(), d)
+                    val bgFilePath = saveBgImage(requireActivity(), drawable)
                     listener?.onBgSelected(bgFilePath)
                     dismiss()
                 } else {

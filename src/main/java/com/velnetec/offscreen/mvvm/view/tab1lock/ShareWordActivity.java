@@ -81,11 +81,11 @@ public final class ShareWordActivity extends BaseActivity {
                 TextView tv_share_destiny = (TextView) _$_findCachedViewById(R.id.tv_share_destiny);
                 tv_share_destiny.setText("距离" + SPUtils.getInstance().getString("ghjkgjjhjy667687hkjhjklj21", "高考") + "还剩" + passDay + "天");
             } else if (passDay == 0) {
-                TextView tv_share_destiny2 = (TextView) _$_findCachedViewById(R.id.tv_share_destiny);
-                tv_share_destiny2.setText("今天" + SPUtils.getInstance().getString("ghjkgjjhjy667687hkjhjklj21", "高考"));
+                TextView tv_share_destiny = (TextView) _$_findCachedViewById(R.id.tv_share_destiny);
+                tv_share_destiny.setText("今天" + SPUtils.getInstance().getString("ghjkgjjhjy667687hkjhjklj21", "高考"));
             } else {
-                TextView tv_share_destiny3 = (TextView) _$_findCachedViewById(R.id.tv_share_destiny);
-                tv_share_destiny3.setText(SPUtils.getInstance().getString("ghjkgjjhjy667687hkjhjklj21", "高考") + "已过去" + (passDay * (-1)) + "天");
+                TextView tv_share_destiny = (TextView) _$_findCachedViewById(R.id.tv_share_destiny);
+                tv_share_destiny.setText(SPUtils.getInstance().getString("ghjkgjjhjy667687hkjhjklj21", "高考") + "已过去" + (passDay * (-1)) + "天");
             }
             TextView tv_share_word = (TextView) _$_findCachedViewById(R.id.tv_share_word);
             tv_share_word.setText(SPUtils.getInstance().getString("qwdfdsfdfdfdf", ""));

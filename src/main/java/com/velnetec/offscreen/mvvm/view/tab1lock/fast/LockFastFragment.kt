@@ -54,8 +54,8 @@ class LockFastFragment : BaseBottomSheetFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        containerParam: ViewGroup?,
-        savedInstanceStateParam: Bundle?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View? {
         customView = View.inflate(requireContext(), R.layout.bottom_sheet_lock_fast, null)
         return customView
@@ -125,17 +125,17 @@ class LockFastFragment : BaseBottomSheetFragment() {
             recyclerView.layoutManager = layoutManager
             // The adapter starts empty and is filled from the cached fasts, so the sort dialog
             // shows the list as of the latest emission.
-            val chooseAppAdapter = FastAdapter(R.layout.item_lock_fast_drag, arrayListOf())
-            chooseAppAdapter.animationEnable = true
-            dialogView.findViewById<RecyclerView>(R.id.rv_lock_fast_drag).adapter = chooseAppAdapter
+            val fastAdapter = FastAdapter(R.layout.item_lock_fast_drag, arrayListOf())
+            fastAdapter.animationEnable = true
+            dialogView.findViewById<RecyclerView>(R.id.rv_lock_fast_drag).adapter = fastAdapter
             // The callback writes each drag straight to the view model, so the new order persists
             // without a save step.
             val callback = FastDragCallback(requireContext(), viewModel)
             val itemTouchHelper = ItemTouchHelper(callback)
             itemTouchHelper.attachToRecyclerView(dialogView.findViewById(R.id.rv_lock_fast_drag))
 
-            chooseAppAdapter.addData(fasts)
-            chooseAppAdapter.notifyDataSetChanged()
+            fastAdapter.addData(fasts)
+            fastAdapter.notifyDataSetChanged()
 
             mDialog.onDialogEvent {}
             mDialog.show()
@@ -281,28 +281,28 @@ class LockFastFragment : BaseBottomSheetFragment() {
         }
 
         override fun onMove(
-            recycler: RecyclerView,
-            holder1: RecyclerView.ViewHolder,
-            holder2: RecyclerView.ViewHolder
+            recyclerView: RecyclerView,
+            viewHolder: RecyclerView.ViewHolder,
+            target: RecyclerView.ViewHolder
         ): Boolean {
             //排除越界问题
-            if (holder1.adapterPosition < (recycler.adapter as FastAdapter).data.size &&
-                holder2.adapterPosition < (recycler.adapter as FastAdapter).data.size
+            if (viewHolder.adapterPosition < (recyclerView.adapter as FastAdapter).data.size &&
+                target.adapterPosition < (recyclerView.adapter as FastAdapter).data.size
             ) {
                 // Swapping trend after the list swap keeps each order number tied to its slot.
                 // With A(order 1) at p1 and B(order 2) at p2, B ends at p1 with order 1 and A at
                 // p2 with order 2, and both rows are saved.
                 Collections.swap(
-                    (recycler.adapter as FastAdapter).data,
-                    holder1.adapterPosition, holder2.adapterPosition
+                    (recyclerView.adapter as FastAdapter).data,
+                    viewHolder.adapterPosition, target.adapterPosition
                 )
-                (recycler.adapter as FastAdapter).notifyItemMoved(
-                    holder1.adapterPosition,
-                    holder2.adapterPosition
+                (recyclerView.adapter as FastAdapter).notifyItemMoved(
+                    viewHolder.adapterPosition,
+                    target.adapterPosition
                 )
                 //保存trend
-                val fast1 = (recycler.adapter as FastAdapter).data[holder1.adapterPosition]
-                val fast2 = (recycler.adapter as FastAdapter).data[holder2.adapterPosition]
+                val fast1 = (recyclerView.adapter as FastAdapter).data[viewHolder.adapterPosition]
+                val fast2 = (recyclerView.adapter as FastAdapter).data[target.adapterPosition]
                 val temp = fast1.trend
                 fast1.trend = fast2.trend
                 fast2.trend = temp
@@ -312,7 +312,7 @@ class LockFastFragment : BaseBottomSheetFragment() {
             return true
         }
 
-        override fun onSwiped(recycler: RecyclerView.ViewHolder, direction: Int) {
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             // 不处理
         }
 

@@ -151,7 +151,7 @@ class LockScheduleFragment : BaseBottomSheetFragment() {
         customView.findViewById<ImageView>(R.id.iv_lock_schedule_sort).setOnClickListener {
 
             val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_lock_schedule_drag, null)
-            val exitDialog = MaterialDialog(requireContext()).customView(R.layout.dialog_lock_schedule_drag, view,
+            val sortDialog = MaterialDialog(requireContext()).customView(R.layout.dialog_lock_schedule_drag, view,
                 scrollable = false
             ).cornerRadius(8f)
 
@@ -174,9 +174,9 @@ class LockScheduleFragment : BaseBottomSheetFragment() {
             lockScheduleAdapter.addData(scheduleList)
             lockScheduleAdapter.notifyDataSetChanged()
 
-            exitDialog.onDismiss {
+            sortDialog.onDismiss {
             }
-            exitDialog.show()
+            sortDialog.show()
         }
 
         // Non-VIP users see a tag that opens the VIP page with the source key "3ScheduleCard". The
@@ -246,7 +246,7 @@ class LockScheduleFragment : BaseBottomSheetFragment() {
             return true//返回true表示执行拖动
         }
 
-        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {}
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
         /**
          * Dragging starts on long press; no drag handle is needed.
          */
@@ -265,7 +265,7 @@ class LockScheduleFragment : BaseBottomSheetFragment() {
         val view = LayoutInflater.from(activity)
             .inflate(R.layout.dialog_lock_schedule, null)
 
-        val exitDialog = MaterialDialog(requireContext()).customView(R.layout.dialog_lock_schedule, view,
+        val scheduleDialog = MaterialDialog(requireContext()).customView(R.layout.dialog_lock_schedule, view,
             scrollable = false
         ).cornerRadius(8f)
 
@@ -346,7 +346,7 @@ class LockScheduleFragment : BaseBottomSheetFragment() {
                 // or Parcelable for this putExtra overload.
                 intent.putExtra( "scheduleWithSub", scheduleWithSub)
                 startActivity(intent)
-                exitDialog.dismiss()
+                scheduleDialog.dismiss()
             }
 
         }
@@ -359,7 +359,7 @@ class LockScheduleFragment : BaseBottomSheetFragment() {
             }else{
             viewModel.deleteScheduleWithSub(scheduleWithSub)
             ToastUtils.showLong("删除成功")
-            exitDialog.dismiss()
+            scheduleDialog.dismiss()
             }
         }
 
@@ -393,10 +393,10 @@ class LockScheduleFragment : BaseBottomSheetFragment() {
             } else {
                 ToastUtils.showLong("已取消激活")
             }
-            exitDialog.dismiss()
+            scheduleDialog.dismiss()
         }
 
-        exitDialog.show()
+        scheduleDialog.show()
     }
 
 

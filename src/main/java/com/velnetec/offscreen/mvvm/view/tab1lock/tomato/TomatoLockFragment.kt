@@ -160,20 +160,20 @@ class TomatoLockFragment : BaseBottomSheetFragment() {
             val linearLayoutManager = LinearLayoutManager(requireContext())
             val recyclerView: RecyclerView = view.findViewById(R.id.rv_lock_tomato_drag)
             recyclerView.layoutManager = linearLayoutManager
-            val listWareWithSub = arrayListOf<TomatoWithSub>()
+            val tomatoList = arrayListOf<TomatoWithSub>()
 
             // The sort dialog shows tomatoWithSubs as it was when the icon was tapped; later
             // emissions do not refresh it.
-            val wareAdapter = TomatoAdapter(R.layout.item_lock_tomato_drag, listWareWithSub)
-            wareAdapter.animationEnable = true
-            view.rv_lock_tomato_drag.adapter = wareAdapter
+            val tomatoAdapter = TomatoAdapter(R.layout.item_lock_tomato_drag, tomatoList)
+            tomatoAdapter.animationEnable = true
+            view.rv_lock_tomato_drag.adapter = tomatoAdapter
             // 拖动排序
             val callback = TomatoDragCallback(requireContext(), viewModel)
             val itemTouchHelper = ItemTouchHelper(callback)
             itemTouchHelper.attachToRecyclerView(view.rv_lock_tomato_drag)
 
-            wareAdapter.addData(tomatoWithSubs)
-            wareAdapter.notifyDataSetChanged()
+            tomatoAdapter.addData(tomatoWithSubs)
+            tomatoAdapter.notifyDataSetChanged()
 
 
 

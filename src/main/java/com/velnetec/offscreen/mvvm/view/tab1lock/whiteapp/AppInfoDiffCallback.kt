@@ -18,12 +18,12 @@ class AppInfoDiffCallback(val oldList: List<AppInfo>, val newList: List<AppInfo>
     }
 
     //包名和主Activity都相同即视为同一项
-    override fun areItemsTheSame(p0: Int, p1: Int): Boolean {
-        return oldList[p0].pkg == newList[p1].pkg && oldList[p0].mainActivity == newList[p1].mainActivity
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return oldList[oldItemPosition].pkg == newList[newItemPosition].pkg && oldList[oldItemPosition].mainActivity == newList[newItemPosition].mainActivity
     }
 
     //包名和主Activity都相同即视为内容相同
-    override fun areContentsTheSame(p0: Int, p1: Int): Boolean {
-        return oldList[p0].pkg == newList[p1].pkg && oldList[p0].mainActivity == newList[p1].mainActivity
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return oldList[oldItemPosition].pkg == newList[newItemPosition].pkg && oldList[oldItemPosition].mainActivity == newList[newItemPosition].mainActivity
     }
 }

@@ -47,7 +47,7 @@ class TomatoWhiteBottomSheetDialogFragment(val whiteList: MutableList<WhiteApp>)
     private val tag = "WhiteBottomSheet"
     private lateinit var customView: View
     private lateinit var recyclerview: RecyclerView
-    private lateinit var recyclerview2: RecyclerView
+    private lateinit var selectedRecyclerview: RecyclerView
     private lateinit var mBehavior: BottomSheetBehavior<View>
     private val viewModel: TomatoViewModel by viewModels { ViewModelFactories.getFactory(requireContext()) }
     private var appInfoList: MutableList<AppInfo> = mutableListOf()
@@ -90,9 +90,9 @@ class TomatoWhiteBottomSheetDialogFragment(val whiteList: MutableList<WhiteApp>)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerview = customView.findViewById(R.id.rv_lock_global_white)
-        recyclerview2 = customView.findViewById(R.id.rv_lock_global_white_selected)
+        selectedRecyclerview = customView.findViewById(R.id.rv_lock_global_white_selected)
         recyclerview.layoutManager = GridLayoutManager(requireContext(), 5)
-        recyclerview2.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        selectedRecyclerview.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         val data = mutableListOf<AppInfo>()
         val adapter = AppInfoAdapter(R.layout.item_bottom_sheet_edit, data)
         adapter.animationEnable = true
@@ -101,9 +101,9 @@ class TomatoWhiteBottomSheetDialogFragment(val whiteList: MutableList<WhiteApp>)
         selectedAdapter.animationEnable = true
         // Reordering is attached only to the horizontal list of selected apps.
         val itemTouchHelper = ItemTouchHelper(WhiteAppTouchCallback(requireContext(), viewModel, listener))
-        itemTouchHelper.attachToRecyclerView(recyclerview2)
+        itemTouchHelper.attachToRecyclerView(selectedRecyclerview)
         recyclerview.adapter = adapter
-        recyclerview2.adapter = selectedAdapter
+        selectedRecyclerview.adapter = selectedAdapter
         (recyclerview.adapter as AppInfoAdapter).setOnItemClickListener { adapter, view, position ->
             val appInfo = adapter.data[position] as AppInfo
             var flag = false
@@ -123,7 +123,7 @@ class TomatoWhiteBottomSheetDialogFragment(val whiteList: MutableList<WhiteApp>)
                 ToastUtils.showShort("${appInfo.appName}添加成功")
             }
         }
-        (recyclerview2.adapter as WhiteAppAdapter).setOnItemClickListener { adapter2, view2, position2 ->
+        (selectedRecyclerview.adapter as WhiteAppAdapter).setOnItemClickListener { adapter2, view2, position2 ->
             val app = adapter2.data[position2] as WhiteApp
            val dialog= LockAppLimitDialog(this)
            dialog.setWhiteApp(app)
@@ -233,16 +233,16 @@ class TomatoWhiteBottomSheetDialogFragment(val whiteList: MutableList<WhiteApp>)
                     viewHolder.adapterPosition,
                     target.adapterPosition
                 )
-                val um1 =
+                val fromApp =
                     (recyclerView.adapter as WhiteAppAdapter).data[viewHolder.adapterPosition]
-                val um2 =
+                val toApp =
                     (recyclerView.adapter as WhiteAppAdapter).data[target.adapterPosition]
                 // exchange the stored order values of the two moved items
-                val sort = um1.trend
-                um1.trend = um2.trend
-                um2.trend = sort
+                val sort = fromApp.trend
+                fromApp.trend = toApp.trend
+                toApp.trend = sort
                 listener?.onListChanged()
-                LogUtils.e(um1.toString() + "\n" + um2.toString())
+                LogUtils.e(fromApp.toString() + "\n" + toApp.toString())
             }
             // The move is always reported as handled, even when the bounds check skipped the swap.
             return true

@@ -19,12 +19,12 @@ class WhiteAppDiffCallback(val oldList: List<WhiteApp>, val newList: List<WhiteA
     }
 
     //包名、主Activity和限时都相同即视为同一项
-    override fun areItemsTheSame(p0: Int, p1: Int): Boolean {
-        return oldList[p0].pkg == newList[p1].pkg && oldList[p0].mainActivity == newList[p1].mainActivity&& oldList[p0].maxLen == newList[p1].maxLen
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return oldList[oldItemPosition].pkg == newList[newItemPosition].pkg && oldList[oldItemPosition].mainActivity == newList[newItemPosition].mainActivity&& oldList[oldItemPosition].maxLen == newList[newItemPosition].maxLen
     }
 
     //包名、主Activity和限时都相同即视为内容相同
-    override fun areContentsTheSame(p0: Int, p1: Int): Boolean {
-        return oldList[p0].pkg == newList[p1].pkg && oldList[p0].mainActivity == newList[p1].mainActivity && oldList[p0].maxLen == newList[p1].maxLen
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return oldList[oldItemPosition].pkg == newList[newItemPosition].pkg && oldList[oldItemPosition].mainActivity == newList[newItemPosition].mainActivity && oldList[oldItemPosition].maxLen == newList[newItemPosition].maxLen
     }
 }

@@ -15,7 +15,7 @@ class WhiteAppTouchCallback(
     val viewModel: TomatoViewModel
 ) : ItemTouchHelper.Callback() {
 
-    override fun getMovementFlags(p0: RecyclerView, p1: RecyclerView.ViewHolder): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         return makeMovementFlags(
             ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
             0
@@ -23,28 +23,28 @@ class WhiteAppTouchCallback(
     }
 
     override fun onMove(
-        recycler: RecyclerView,
-        holder1: RecyclerView.ViewHolder,
-        holder2: RecyclerView.ViewHolder
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
     ): Boolean {
         //拖动需要相互交换两个Item的数据，并且两个item以animation的方式交换位置
-        if (holder1.adapterPosition < (recycler.adapter as WhiteAppAdapter).data.size) {
-            if (holder2.adapterPosition < (recycler.adapter as WhiteAppAdapter).data.size) {
+        if (viewHolder.adapterPosition < (recyclerView.adapter as WhiteAppAdapter).data.size) {
+            if (target.adapterPosition < (recyclerView.adapter as WhiteAppAdapter).data.size) {
                 Collections.swap(
-                    (recycler.adapter as WhiteAppAdapter).data,
-                    holder1.adapterPosition,
-                    holder2.adapterPosition
+                    (recyclerView.adapter as WhiteAppAdapter).data,
+                    viewHolder.adapterPosition,
+                    target.adapterPosition
                 )
-                (recycler.adapter as WhiteAppAdapter).notifyItemMoved(
-                    holder1.adapterPosition,
-                    holder2.adapterPosition
+                (recyclerView.adapter as WhiteAppAdapter).notifyItemMoved(
+                    viewHolder.adapterPosition,
+                    target.adapterPosition
                 )
 
                 // After the swap, the two rows exchange trend values, so each slot keeps its
                 // trend. For example, A(trend 1) at 0 and B(trend 2) at 1 become B(trend 1) at 0
                 // and A(trend 2) at 1. Every step saves both rows.
-                val whiteApp = (recycler.adapter as WhiteAppAdapter).data[holder1.adapterPosition]
-                val whiteApp2 = (recycler.adapter as WhiteAppAdapter).data[holder2.adapterPosition]
+                val whiteApp = (recyclerView.adapter as WhiteAppAdapter).data[viewHolder.adapterPosition]
+                val whiteApp2 = (recyclerView.adapter as WhiteAppAdapter).data[target.adapterPosition]
                 val tr = whiteApp.trend
                 whiteApp.trend = whiteApp2.trend
                 whiteApp2.trend = tr
@@ -55,7 +55,7 @@ class WhiteAppTouchCallback(
         return true
     }
 
-    override fun onSwiped(recycler: RecyclerView.ViewHolder, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
     }
 

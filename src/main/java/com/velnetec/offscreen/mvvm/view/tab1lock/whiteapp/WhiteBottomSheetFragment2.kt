@@ -25,7 +25,7 @@ import com.velnetec.offscreen.R
 import com.velnetec.offscreen.TomatoViewModel
 import com.velnetec.offscreen.ViewModelFactories
 import com.velnetec.offscreen.mvvm.model.db.WhiteApp
-import com.velnetec.offscreen.mvvm.view.tab5me.vip.FromWhereConstants.fromWhereKey as KEY
+import com.velnetec.offscreen.mvvm.view.tab5me.vip.FromWhereConstants.fromWhereKey
 import com.velnetec.offscreen.mvvm.view.tab5me.vip.VIP2Activity
 import com.velnetec.offscreen.utils.MyToastUtil
 import com.velnetec.offscreen.utils.MyUtil
@@ -64,7 +64,7 @@ class WhiteBottomSheetFragment2 : BaseBottomSheetFragment() {
         // With no arguments, tomatoId stays "". If arguments exist, the key must be present or
         // `!!` throws; newInstance always sets it.
         arguments?.let {
-            tomatoId = it.getString(ARG_PARAM1)!!
+            tomatoId = it.getString(ARG_TOMATO_ID)!!
         }
     }
 
@@ -130,7 +130,7 @@ class WhiteBottomSheetFragment2 : BaseBottomSheetFragment() {
         (appListView.adapter as AppInfoAdapter).setOnItemClickListener { adapter, _, position ->
             if (whiteList.size >= 6 && !MyUtil.isVIP(requireContext().applicationContext)) {
                 val intent = Intent(requireContext(), VIP2Activity::class.java)
-                intent.putExtra(KEY, "10WhiteAppLimit")
+                intent.putExtra(fromWhereKey, "10WhiteAppLimit")
                 startActivity(intent)
                 MyToastUtil.showInfo(requireContext().applicationContext, "VIP用户可添加6个以上白名单")
                 return@setOnItemClickListener
@@ -196,7 +196,7 @@ class WhiteBottomSheetFragment2 : BaseBottomSheetFragment() {
             customView.findViewById<TextView>(R.id.tv_vip_flag_white).visibility = View.VISIBLE
             customView.findViewById<TextView>(R.id.tv_vip_flag_white).setOnClickListener {
                 val intent = Intent(requireContext(), VIP2Activity::class.java)
-                intent.putExtra(KEY, "10WhiteCard")
+                intent.putExtra(fromWhereKey, "10WhiteCard")
                 startActivity(intent)
             }
 
@@ -210,12 +210,12 @@ class WhiteBottomSheetFragment2 : BaseBottomSheetFragment() {
 
 
     companion object {
-        private const val ARG_PARAM1 = "tomatoId"
+        private const val ARG_TOMATO_ID = "tomatoId"
         @JvmStatic
-        fun newInstance(param1: String): WhiteBottomSheetFragment2 {
+        fun newInstance(tomatoId: String): WhiteBottomSheetFragment2 {
             val fragment = WhiteBottomSheetFragment2()
             val args = Bundle()
-            args.putString(ARG_PARAM1, param1)
+            args.putString(ARG_TOMATO_ID, tomatoId)
             fragment.arguments = args
             return fragment
         }
