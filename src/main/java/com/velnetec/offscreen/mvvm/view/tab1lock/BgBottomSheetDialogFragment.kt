@@ -72,7 +72,7 @@ class BgBottomSheetDialogFragment : BaseBottomSheetFragment() {
         private const val REQUEST_CODE_IMAGE_PICK = 10002
 
         // 与 UCrop.REQUEST_CROP 相同
-        private const val REQUEST_CODE_CROP_IMAGE = 69
+        private const val REQUEST_CODE_CROP_IMAGE = UCrop.REQUEST_CROP
 
         @JvmStatic
         fun create(param1: String): BgBottomSheetDialogFragment {

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.velnetec.offscreen.ApiResponseHelper
 import com.velnetec.offscreen.BaseFragment
 import com.velnetec.offscreen.CancelListener
 import com.velnetec.offscreen.ClickListener
@@ -82,7 +83,7 @@ class LockFragment : BaseFragment() {
                 withContext(Dispatchers.Main) {
                     // Only 200 updates the UI. Codes 20002 and 20003 send the user to login and
                     // close the activity. Any other code is ignored without feedback.
-                    if (response.code == 200) {
+                    if (response.code == ApiResponseHelper.SUCCESS) {
                         // 修改UI
                         val wellKnowWord = response.data!!
                         // The id is kept so the like and share buttons target the word currently
@@ -184,7 +185,7 @@ class LockFragment : BaseFragment() {
                     val response =
                         viewModel.repository.starWellKnowWord(wellKnowWordId)
                     withContext(Dispatchers.Main) {
-                        if (response.code == 200) {
+                        if (response.code == ApiResponseHelper.SUCCESS) {
                             // The like button toggles against the liked state from the last
                             // refresh. The shown count is adjusted by one at once, and the refresh
                             // below then reloads the server's values.
@@ -223,7 +224,7 @@ class LockFragment : BaseFragment() {
                     val response =
                         viewModel.repository.shareWellKnowWord(wellKnowWordId)
                     withContext(Dispatchers.Main) {
-                        if (response.code == 200) {
+                        if (response.code == ApiResponseHelper.SUCCESS) {
                             // The count is bumped locally first. The refresh that follows replaces
                             // it with the server value.
                             rootView.tv_lock_share_count.text = (shareCount + 1).toString()

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.velnetec.offscreen.ApiResponseHelper
 import com.velnetec.offscreen.BaseActivity
 import com.velnetec.offscreen.BaseFragment
 import com.velnetec.offscreen.CancelListener
@@ -260,7 +261,7 @@ class LockFragmentDebug : BaseFragment() {
                 val result = viewModel.getRepository().getWellKnowWord()
                 withContext(Dispatchers.Main) {
                     when (result.code) {
-                        200 -> {
+                        ApiResponseHelper.SUCCESS -> {
                             // If a 200 response has null data, the !! throws, and the catch below
                             // shows it as a toast.
                             repositoryId = result.data!!.wellKnowWordRepositoryId

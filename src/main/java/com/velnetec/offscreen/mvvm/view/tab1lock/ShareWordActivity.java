@@ -75,7 +75,7 @@ public final class ShareWordActivity extends BaseActivity {
             Date destinyTime = new SimpleDateFormat("MM/dd/yyyy").parse(destinyDate);
             long time = destinyTime.getTime();
             // seconds from the start of today to the target date
-            long passSecond = ((time - calendar.getTime().getTime()) + (calendar.get(11) * 1000 * 60 * 60) + (calendar.get(12) * 1000 * 60) + (calendar.get(13) * 1000) + calendar.get(14)) / 1000;
+            long passSecond = ((time - calendar.getTime().getTime()) + (calendar.get(Calendar.HOUR_OF_DAY) * 1000 * 60 * 60) + (calendar.get(Calendar.MINUTE) * 1000 * 60) + (calendar.get(Calendar.SECOND) * 1000) + calendar.get(Calendar.MILLISECOND)) / 1000;
             long passDay = ((passSecond / 60) / 60) / 24;
             if (passDay > 0) {
                 TextView tv_share_destiny = (TextView) _$_findCachedViewById(R.id.tv_share_destiny);
@@ -92,22 +92,22 @@ public final class ShareWordActivity extends BaseActivity {
             TextView tv_share_author = (TextView) _$_findCachedViewById(R.id.tv_share_author);
             tv_share_author.setText("——" + SPUtils.getInstance().getString("hgffdjfjghfghf", ""));
             TextView tv_share_week = (TextView) _$_findCachedViewById(R.id.tv_share_week);
-            tv_share_week.setText(String.valueOf(this.weekDays.get(calendar.get(7) - 1)));
+            tv_share_week.setText(String.valueOf(this.weekDays.get(calendar.get(Calendar.DAY_OF_WEEK) - 1)));
             TextView tv_share_time = (TextView) _$_findCachedViewById(R.id.tv_share_time);
-            tv_share_time.setText(this.monthNames.get(calendar.get(2)) + " " + calendar.get(5) + ", " + calendar.get(1));
+            tv_share_time.setText(this.monthNames.get(calendar.get(Calendar.MONTH)) + " " + calendar.get(Calendar.DAY_OF_MONTH) + ", " + calendar.get(Calendar.YEAR));
             ((CheckBox) _$_findCachedViewById(R.id.cb_show_qr)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                     if (isChecked) {
                         ImageView iv_share_qr = (ImageView) ShareWordActivity.this._$_findCachedViewById(R.id.iv_share_qr);
-                        iv_share_qr.setVisibility(0);
+                        iv_share_qr.setVisibility(View.VISIBLE);
                         TextView textView6 = (TextView) ShareWordActivity.this._$_findCachedViewById(R.id.textView6);
-                        textView6.setVisibility(0);
+                        textView6.setVisibility(View.VISIBLE);
                     } else {
                         ImageView iv_share_qr = (ImageView) ShareWordActivity.this._$_findCachedViewById(R.id.iv_share_qr);
-                        iv_share_qr.setVisibility(8);
+                        iv_share_qr.setVisibility(View.GONE);
                         TextView textView6 = (TextView) ShareWordActivity.this._$_findCachedViewById(R.id.textView6);
-                        textView6.setVisibility(8);
+                        textView6.setVisibility(View.GONE);
                     }
                 }
             });
@@ -116,10 +116,10 @@ public final class ShareWordActivity extends BaseActivity {
                 public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                     if (isChecked) {
                         TextView tv_share_destiny = (TextView) ShareWordActivity.this._$_findCachedViewById(R.id.tv_share_destiny);
-                        tv_share_destiny.setVisibility(0);
+                        tv_share_destiny.setVisibility(View.VISIBLE);
                     } else {
                         TextView tv_share_destiny = (TextView) ShareWordActivity.this._$_findCachedViewById(R.id.tv_share_destiny);
-                        tv_share_destiny.setVisibility(8);
+                        tv_share_destiny.setVisibility(View.GONE);
                     }
                 }
             });
@@ -136,7 +136,7 @@ public final class ShareWordActivity extends BaseActivity {
                             uMImage.setThumb(new UMImage(ShareWordActivity.this, loadBitmapFromView));
                             ShareBoardConfig config = new ShareBoardConfig();
                             config.setIndicatorVisibility(false);
-                            new ShareAction(ShareWordActivity.this).withMedia(uMImage).withText(ShareWordActivity.this.getMonths().get(calendar.get(2)) + " " + calendar.get(5) + ", " + calendar.get(1)).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.MORE).open(config);
+                            new ShareAction(ShareWordActivity.this).withMedia(uMImage).withText(ShareWordActivity.this.getMonths().get(calendar.get(Calendar.MONTH)) + " " + calendar.get(Calendar.DAY_OF_MONTH) + ", " + calendar.get(Calendar.YEAR)).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.MORE).open(config);
                         }
                     }).onDenied(StoragePermissionDeniedCallback.INSTANCE).start();
                 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.velnetec.offscreen.ApiHolder
+import com.velnetec.offscreen.ApiResponseHelper
 import com.velnetec.offscreen.BaseActivity
 import com.velnetec.offscreen.BgLoader
 import com.velnetec.offscreen.CancelListener
@@ -73,7 +74,7 @@ class PunchCardActivity : BaseActivity() {
     /** A first page replaces the list, a later one is added to it; an empty page ends the paging. */
     fun fillPunchCards(result: Ref.ObjectRef<ApiResponse<PunchCardsBean>>) {
         val cards = result.element.data?.punchCards
-        if (result.element.code != 200 || cards == null) {
+        if (result.element.code != ApiResponseHelper.SUCCESS || cards == null) {
             MyToastUtil.showError(this, result.element.msg)
             adapter.loadMoreModule.loadMoreFail()
             return
@@ -92,7 +93,7 @@ class PunchCardActivity : BaseActivity() {
         lifecycleScope.launch {
             try {
                 val result = withContext(Dispatchers.IO) { ApiHolder.getApi().punchCard(elapsedTime, word, isShare) }
-                if (result.code != 200) {
+                if (result.code != ApiResponseHelper.SUCCESS) {
                     MyToastUtil.showError(this@PunchCardActivity, result.msg)
                     return@launch
                 }
@@ -110,7 +111,7 @@ class PunchCardActivity : BaseActivity() {
         lifecycleScope.launch {
             try {
                 val result = withContext(Dispatchers.IO) { ApiHolder.getApi().starPunchCard(punchCardId) }
-                if (result.code != 200) {
+                if (result.code != ApiResponseHelper.SUCCESS) {
                     MyToastUtil.showError(this@PunchCardActivity, result.msg)
                     return@launch
                 }

@@ -91,17 +91,15 @@ public final class ScheduleLockChecker {
                 }
                 int startSeconds = ((scheduleWithSub.getSchedule().getStartHour() * 60) + scheduleWithSub.getSchedule().getStartMinute()) * 60;
                 Calendar now = Calendar.getInstance();
-                // Calendar field 12 is MINUTE, 11 is HOUR_OF_DAY and 13 is SECOND. The days
-                // below count back from the shifted moment too.
-                now.add(12, minuteOffset);
-                int nowSeconds = ((now.get(11) * 60) * 60) + (now.get(12) * 60) + now.get(13);
+                // The days below count back from the shifted moment too.
+                now.add(Calendar.MINUTE, minuteOffset);
+                int nowSeconds = ((now.get(Calendar.HOUR_OF_DAY) * 60) * 60) + (now.get(Calendar.MINUTE) * 60) + now.get(Calendar.SECOND);
                 for (int daysBack = 0; daysBack < dayCount; daysBack++) {
                     Calendar day = (Calendar) now.clone();
-                    // Field 5 is DAY_OF_MONTH. A lenient Calendar rolls values below 1 back into
-                    // the previous month.
-                    day.set(5, day.get(5) - daysBack);
-                    // Field 7 is DAY_OF_WEEK. A one-off schedule skips the weekday check.
-                    if (CheckServiceKt.weekValid(day.get(7), scheduleWithSub.getSchedule()) || !scheduleWithSub.getSchedule().isRecycle()) {
+                    // A lenient Calendar rolls values below 1 back into the previous month.
+                    day.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH) - daysBack);
+                    // A one-off schedule skips the weekday check.
+                    if (CheckServiceKt.weekValid(day.get(Calendar.DAY_OF_WEEK), scheduleWithSub.getSchedule()) || !scheduleWithSub.getSchedule().isRecycle()) {
                         // Each day back adds 86400 s. For example a 22:00 start (79200), now 01:30
                         // (5400) and one day back give 12600 s, that is 210 min, which is inside
                         // 480.

@@ -88,7 +88,7 @@ class WhiteBottomSheetFragment2 : BaseBottomSheetFragment() {
                 SPUtils.getInstance().getFloat("kjlkjkjkljkjk2jk2jkl2j3kljlkj5kl4j", 32f))
                 .toInt()
         sheetBehavior = BottomSheetBehavior.from(customView.parent as View)
-        sheetBehavior.setState(3)
+        sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**
