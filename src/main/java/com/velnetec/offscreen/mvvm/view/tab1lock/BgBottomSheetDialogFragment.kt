@@ -138,8 +138,7 @@ class BgBottomSheetDialogFragment : BaseBottomSheetFragment() {
                     .setType("image/*")
                     .addCategory(Intent.CATEGORY_OPENABLE)
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png"))
-                val chooserIntent = Intent.createChooser(intent, "选择图片")
-                startActivityForResult(chooserIntent, REQUEST_CODE_IMAGE_PICK)
+                startActivityForResult(Intent.createChooser(intent, "选择图片"), REQUEST_CODE_IMAGE_PICK)
             } else {
                 val intent = Intent(requireContext(), VIP2Activity::class.java)
                 intent.putExtra(FromWhereConstants.fromWhereKey, "BottomSheetLocalPicture")

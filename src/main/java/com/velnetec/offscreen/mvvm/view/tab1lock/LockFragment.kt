@@ -248,10 +248,9 @@ class LockFragment : BaseFragment() {
         }
         rootView.cl_lock_fast.setOnClickListener {
             if (checkRunState()) {
-                val permissionStatus = PermissionUtil.hasAllPermission2(requireActivity(), true)
                 // Status 0 and 2 open the sheet, and 1 opens the permission screen. Any other
                 // value does nothing.
-                when (permissionStatus) {
+                when (PermissionUtil.hasAllPermission2(requireActivity(), true)) {
                     0, 2 -> LockFastFragment.newInstance()
                         .show(requireFragmentManager(), "fastBottomSheetFragment")
                     1 -> startActivity(Intent(requireActivity(), PermissionActivity::class.java))
@@ -260,8 +259,7 @@ class LockFragment : BaseFragment() {
         }
         rootView.cl_lock_tomato.setOnClickListener {
             if (checkRunState()) {
-                val permissionStatus = PermissionUtil.hasAllPermission2(requireActivity(), true)
-                when (permissionStatus) {
+                when (PermissionUtil.hasAllPermission2(requireActivity(), true)) {
                     0, 2 -> TomatoLockFragment.newInstance()
                         .show(requireFragmentManager(), "tomatoBottomSheetFragment")
                     1 -> startActivity(Intent(requireActivity(), PermissionActivity::class.java))
@@ -270,8 +268,7 @@ class LockFragment : BaseFragment() {
         }
         rootView.cl_lock_schedule.setOnClickListener {
             if (checkRunState()) {
-                val permissionStatus = PermissionUtil.hasAllPermission2(requireActivity(), true)
-                when (permissionStatus) {
+                when (PermissionUtil.hasAllPermission2(requireActivity(), true)) {
                     0, 2 -> LockScheduleFragment.newInstance()
                         .show(requireFragmentManager(), "scheduleBottomSheetFragment")
                     1 -> startActivity(Intent(requireActivity(), PermissionActivity::class.java))

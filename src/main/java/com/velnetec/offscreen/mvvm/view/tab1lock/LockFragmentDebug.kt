@@ -339,8 +339,7 @@ class LockFragmentDebug : BaseFragment() {
             if (checkRunState()) {
                 // Codes 0 and 2 open the sheet, 1 opens the permission screen, and any other code
                 // does nothing. The tomato and schedule entries use the same rule.
-                val code = PermissionUtil.hasAllPermission2(requireActivity(), true)
-                when (code) {
+                when (PermissionUtil.hasAllPermission2(requireActivity(), true)) {
                     0 -> {}
                     1 -> {
                         startActivity(Intent(requireActivity(), PermissionActivity::class.java))
@@ -356,8 +355,7 @@ class LockFragmentDebug : BaseFragment() {
 
         rootView.findViewById<ConstraintLayout>(R.id.cl_lock_tomato).setOnClickListener {
             if (checkRunState()) {
-                val code = PermissionUtil.hasAllPermission2(requireActivity(), true)
-                when (code) {
+                when (PermissionUtil.hasAllPermission2(requireActivity(), true)) {
                     0 -> {}
                     1 -> {
                         startActivity(Intent(requireActivity(), PermissionActivity::class.java))
@@ -373,8 +371,7 @@ class LockFragmentDebug : BaseFragment() {
 
         rootView.findViewById<ConstraintLayout>(R.id.cl_lock_schedule).setOnClickListener {
             if (checkRunState()) {
-                val code = PermissionUtil.hasAllPermission2(requireActivity(), true)
-                when (code) {
+                when (PermissionUtil.hasAllPermission2(requireActivity(), true)) {
                     0 -> {}
                     1 -> {
                         startActivity(Intent(requireActivity(), PermissionActivity::class.java))
@@ -411,15 +408,13 @@ class LockFragmentDebug : BaseFragment() {
 
         rootView.findViewById<ConstraintLayout>(R.id.cl_lock_global).setOnClickListener {
             if (checkRunState()) {
-                val intent = Intent(requireContext(), LockSettingActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(requireContext(), LockSettingActivity::class.java))
             }
         }
 
         rootView.findViewById<ConstraintLayout>(R.id.cl_lock_user).setOnClickListener {
             if (checkRunState()) {
-                val intent = Intent(requireContext(), DebugMeActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(requireContext(), DebugMeActivity::class.java))
             }
         }
 

@@ -129,9 +129,8 @@ public final class ShareWordActivity extends BaseActivity {
                     AndPermission.with(ShareWordActivity.this).runtime().permission(new String[][]{PermissionNames.Groups.requestWriteExternalStoragePermission}).onGranted(new Action<List<String>>() {
                         @Override
                         public final void onAction(List<String> list) {
-                            ImageUtil.Companion companion = ImageUtil.Companion;
                             ConstraintLayout cl_share_card = (ConstraintLayout) ShareWordActivity.this._$_findCachedViewById(R.id.cl_share_card);
-                            Bitmap loadBitmapFromView = companion.loadBitmapFromView(cl_share_card);
+                            Bitmap loadBitmapFromView = ImageUtil.Companion.loadBitmapFromView(cl_share_card);
                             UMImage uMImage = new UMImage(ShareWordActivity.this, loadBitmapFromView);
                             uMImage.setThumb(new UMImage(ShareWordActivity.this, loadBitmapFromView));
                             ShareBoardConfig config = new ShareBoardConfig();

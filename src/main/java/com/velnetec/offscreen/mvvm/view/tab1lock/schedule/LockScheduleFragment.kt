@@ -144,8 +144,7 @@ class LockScheduleFragment : BaseBottomSheetFragment() {
                 startActivity(intent)
                 MyToastUtil.showInfo(requireContext().applicationContext, "VIP用户可创建3个以上定时锁机")
             }else{
-                val intent = Intent(requireContext().applicationContext, EditScheduleActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(requireContext().applicationContext, EditScheduleActivity::class.java))
             }
         }
         customView.findViewById<ImageView>(R.id.iv_lock_schedule_sort).setOnClickListener {
@@ -155,9 +154,7 @@ class LockScheduleFragment : BaseBottomSheetFragment() {
                 scrollable = false
             ).cornerRadius(8f)
 
-            val linearLayoutManager = LinearLayoutManager(requireContext())
-
-            view.findViewById<RecyclerView>(R.id.rv_lock_schedule_drag).layoutManager = linearLayoutManager
+            view.findViewById<RecyclerView>(R.id.rv_lock_schedule_drag).layoutManager = LinearLayoutManager(requireContext())
 
             // The sort dialog starts empty and is filled with the list as it stood when the dialog
             // opened. Later emissions do not reach it.

@@ -145,8 +145,7 @@ class TomatoLockFragment : BaseBottomSheetFragment() {
 
             // Without the "tomatoWithSub" extra the editor creates a new item; the edit button
             // passes one.
-            var intent = Intent(requireContext(), EditTomatoActivity::class.java)
-            startActivity(intent)
+            startActivity(Intent(requireContext(), EditTomatoActivity::class.java))
         }
 
         customView.iv_lock_tomato_sort.setOnClickListener {
@@ -292,9 +291,7 @@ class TomatoLockFragment : BaseBottomSheetFragment() {
         // opens PermissionActivity even while a lock runs.
         view.btn_dialog_lock_tomato_do.setOnClickListener {
             // 判断权限是否开启
-            val hasAllPermission: Boolean = PermissionUtil.hasAllPermission(requireActivity())
-
-            if (hasAllPermission) {
+            if (PermissionUtil.hasAllPermission(requireActivity())) {
                 // Only one lock may run at a time; a second start is refused with a toast.
                 if (isLockRunning()) {
                     ToastUtils.showShort("有一个锁机任务还在运行中")

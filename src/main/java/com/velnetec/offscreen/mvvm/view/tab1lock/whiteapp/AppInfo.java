@@ -135,9 +135,7 @@ public final class AppInfo {
         byte selectHash = this.select  ? (byte)1 : 0;
 
 
-        int result = hash + selectHash;
-
-        return  result;
+        return hash + selectHash;
     }
 
     @Override
