@@ -130,9 +130,9 @@ public final class ShareWordActivity extends BaseActivity {
                         @Override
                         public final void onAction(List<String> list) {
                             ConstraintLayout cl_share_card = (ConstraintLayout) ShareWordActivity.this._$_findCachedViewById(R.id.cl_share_card);
-                            Bitmap loadBitmapFromView = ImageUtil.Companion.loadBitmapFromView(cl_share_card);
-                            UMImage uMImage = new UMImage(ShareWordActivity.this, loadBitmapFromView);
-                            uMImage.setThumb(new UMImage(ShareWordActivity.this, loadBitmapFromView));
+                            Bitmap cardBitmap = ImageUtil.Companion.loadBitmapFromView(cl_share_card);
+                            UMImage uMImage = new UMImage(ShareWordActivity.this, cardBitmap);
+                            uMImage.setThumb(new UMImage(ShareWordActivity.this, cardBitmap));
                             ShareBoardConfig config = new ShareBoardConfig();
                             config.setIndicatorVisibility(false);
                             new ShareAction(ShareWordActivity.this).withMedia(uMImage).withText(ShareWordActivity.this.getMonths().get(calendar.get(Calendar.MONTH)) + " " + calendar.get(Calendar.DAY_OF_MONTH) + ", " + calendar.get(Calendar.YEAR)).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.MORE).open(config);

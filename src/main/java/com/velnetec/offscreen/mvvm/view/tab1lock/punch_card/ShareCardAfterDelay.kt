@@ -55,9 +55,9 @@ suspend fun shareCardAfterDelay(
     // guarantee the image has arrived.
     delay(1000L)
     withContext(Dispatchers.Main) {
-        val view2Bitmap = ImageUtil.loadBitmapFromView(shareLayoutRef.element)
-        val umImage = UMImage(activity, view2Bitmap)
-        umImage.thumb = UMImage(activity, view2Bitmap)
+        val cardBitmap = ImageUtil.loadBitmapFromView(shareLayoutRef.element)
+        val umImage = UMImage(activity, cardBitmap)
+        umImage.thumb = UMImage(activity, cardBitmap)
         val config = ShareBoardConfig()
         config.setIndicatorVisibility(false)
         ShareAction(activity)
