@@ -72,7 +72,7 @@ class BgBottomSheetDialogFragment : BaseBottomSheetFragment() {
         private const val REQUEST_CODE_IMAGE_PICK = 10002
 
         // 与 UCrop.REQUEST_CROP 相同
-        private const val REQUEST_CODE_CROP_IMAGE = 69
+        private const val REQUEST_CODE_CROP_IMAGE = UCrop.REQUEST_CROP
 
         @JvmStatic
         fun create(param1: String): BgBottomSheetDialogFragment {
@@ -138,8 +138,7 @@ class BgBottomSheetDialogFragment : BaseBottomSheetFragment() {
                     .setType("image/*")
                     .addCategory(Intent.CATEGORY_OPENABLE)
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png"))
-                val chooserIntent = Intent.createChooser(intent, "选择图片")
-                startActivityForResult(chooserIntent, REQUEST_CODE_IMAGE_PICK)
+                startActivityForResult(Intent.createChooser(intent, "选择图片"), REQUEST_CODE_IMAGE_PICK)
             } else {
                 val intent = Intent(requireContext(), VIP2Activity::class.java)
                 intent.putExtra(FromWhereConstants.fromWhereKey, "BottomSheetLocalPicture")
@@ -213,9 +212,9 @@ class BgBottomSheetDialogFragment : BaseBottomSheetFragment() {
                 val resultUri = UCrop.getOutput(data!!)
                 if (resultUri != null) {
                     // 在这里使用裁剪后的图片 URI
-                    val d = requireActivity().contentResolver.openInputStream(resultUri).use { Drawable.createFromStream(it, null) }
+                    val drawable = requireActivity().contentResolver.openInputStream(resultUri).use { Drawable.createFromStream(it, null) }
                     // The listener receives the saved file path, not a remote URL as in the grid.
-                    val bgFilePath = saveBgImage(requireActivity(), d)
+                    val bgFilePath = saveBgImage(requireActivity(), drawable)
                     listener?.onBgSelected(bgFilePath)
                     dismiss()
                 } else {

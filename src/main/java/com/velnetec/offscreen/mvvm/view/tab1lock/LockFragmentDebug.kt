@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.velnetec.offscreen.ApiResponseHelper
 import com.velnetec.offscreen.BaseActivity
 import com.velnetec.offscreen.BaseFragment
 import com.velnetec.offscreen.CancelListener
@@ -260,7 +261,7 @@ class LockFragmentDebug : BaseFragment() {
                 val result = viewModel.getRepository().getWellKnowWord()
                 withContext(Dispatchers.Main) {
                     when (result.code) {
-                        200 -> {
+                        ApiResponseHelper.SUCCESS -> {
                             // If a 200 response has null data, the !! throws, and the catch below
                             // shows it as a toast.
                             repositoryId = result.data!!.wellKnowWordRepositoryId
@@ -338,8 +339,7 @@ class LockFragmentDebug : BaseFragment() {
             if (checkRunState()) {
                 // Codes 0 and 2 open the sheet, 1 opens the permission screen, and any other code
                 // does nothing. The tomato and schedule entries use the same rule.
-                val code = PermissionUtil.checkPermissionStatus(requireActivity(), true)
-                when (code) {
+                when (PermissionUtil.checkPermissionStatus(requireActivity(), true)) {
                     0 -> {}
                     1 -> {
                         startActivity(Intent(requireActivity(), PermissionActivity::class.java))
@@ -355,8 +355,7 @@ class LockFragmentDebug : BaseFragment() {
 
         rootView.findViewById<ConstraintLayout>(R.id.cl_lock_tomato).setOnClickListener {
             if (checkRunState()) {
-                val code = PermissionUtil.checkPermissionStatus(requireActivity(), true)
-                when (code) {
+                when (PermissionUtil.checkPermissionStatus(requireActivity(), true)) {
                     0 -> {}
                     1 -> {
                         startActivity(Intent(requireActivity(), PermissionActivity::class.java))
@@ -372,8 +371,7 @@ class LockFragmentDebug : BaseFragment() {
 
         rootView.findViewById<ConstraintLayout>(R.id.cl_lock_schedule).setOnClickListener {
             if (checkRunState()) {
-                val code = PermissionUtil.checkPermissionStatus(requireActivity(), true)
-                when (code) {
+                when (PermissionUtil.checkPermissionStatus(requireActivity(), true)) {
                     0 -> {}
                     1 -> {
                         startActivity(Intent(requireActivity(), PermissionActivity::class.java))
@@ -410,15 +408,13 @@ class LockFragmentDebug : BaseFragment() {
 
         rootView.findViewById<ConstraintLayout>(R.id.cl_lock_global).setOnClickListener {
             if (checkRunState()) {
-                val intent = Intent(requireContext(), LockSettingActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(requireContext(), LockSettingActivity::class.java))
             }
         }
 
         rootView.findViewById<ConstraintLayout>(R.id.cl_lock_user).setOnClickListener {
             if (checkRunState()) {
-                val intent = Intent(requireContext(), DebugMeActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(requireContext(), DebugMeActivity::class.java))
             }
         }
 

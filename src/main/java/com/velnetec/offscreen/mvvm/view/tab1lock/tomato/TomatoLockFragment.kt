@@ -145,8 +145,7 @@ class TomatoLockFragment : BaseBottomSheetFragment() {
 
             // Without the "tomatoWithSub" extra the editor creates a new item; the edit button
             // passes one.
-            var intent = Intent(requireContext(), EditTomatoActivity::class.java)
-            startActivity(intent)
+            startActivity(Intent(requireContext(), EditTomatoActivity::class.java))
         }
 
         customView.iv_lock_tomato_sort.setOnClickListener {
@@ -160,20 +159,20 @@ class TomatoLockFragment : BaseBottomSheetFragment() {
             val linearLayoutManager = LinearLayoutManager(requireContext())
             val recyclerView: RecyclerView = view.findViewById(R.id.rv_lock_tomato_drag)
             recyclerView.layoutManager = linearLayoutManager
-            val listWareWithSub = arrayListOf<TomatoWithSub>()
+            val tomatoList = arrayListOf<TomatoWithSub>()
 
             // The sort dialog shows tomatoWithSubs as it was when the icon was tapped; later
             // emissions do not refresh it.
-            val wareAdapter = TomatoAdapter(R.layout.item_lock_tomato_drag, listWareWithSub)
-            wareAdapter.animationEnable = true
-            view.rv_lock_tomato_drag.adapter = wareAdapter
+            val tomatoAdapter = TomatoAdapter(R.layout.item_lock_tomato_drag, tomatoList)
+            tomatoAdapter.animationEnable = true
+            view.rv_lock_tomato_drag.adapter = tomatoAdapter
             // 拖动排序
             val callback = TomatoDragCallback(requireContext(), viewModel)
             val itemTouchHelper = ItemTouchHelper(callback)
             itemTouchHelper.attachToRecyclerView(view.rv_lock_tomato_drag)
 
-            wareAdapter.addData(tomatoWithSubs)
-            wareAdapter.notifyDataSetChanged()
+            tomatoAdapter.addData(tomatoWithSubs)
+            tomatoAdapter.notifyDataSetChanged()
 
 
 
@@ -292,9 +291,7 @@ class TomatoLockFragment : BaseBottomSheetFragment() {
         // opens PermissionActivity even while a lock runs.
         view.btn_dialog_lock_tomato_do.setOnClickListener {
             // 判断权限是否开启
-            val hasAllPermission: Boolean = PermissionUtil.hasAllPermission(requireActivity())
-
-            if (hasAllPermission) {
+            if (PermissionUtil.hasAllPermission(requireActivity())) {
                 // Only one lock may run at a time; a second start is refused with a toast.
                 if (isLockRunning()) {
                     ToastUtils.showShort("有一个锁机任务还在运行中")

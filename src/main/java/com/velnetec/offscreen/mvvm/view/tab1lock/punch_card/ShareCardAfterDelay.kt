@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun ShareCardDelayCoroutine(
+suspend fun shareCardAfterDelay(
     activity: PunchCardActivity,
     cardTempleRef:Ref.ObjectRef<ConstraintLayout>,
     shareLayoutRef: Ref.ObjectRef<View>,
@@ -55,9 +55,9 @@ suspend fun ShareCardDelayCoroutine(
     // guarantee the image has arrived.
     delay(1000L)
     withContext(Dispatchers.Main) {
-        val view2Bitmap = ImageUtil.loadBitmapFromView(shareLayoutRef.element)
-        val umImage = UMImage(activity, view2Bitmap)
-        umImage.thumb = UMImage(activity, view2Bitmap)
+        val cardBitmap = ImageUtil.loadBitmapFromView(shareLayoutRef.element)
+        val umImage = UMImage(activity, cardBitmap)
+        umImage.thumb = UMImage(activity, cardBitmap)
         val config = ShareBoardConfig()
         config.setIndicatorVisibility(false)
         ShareAction(activity)
