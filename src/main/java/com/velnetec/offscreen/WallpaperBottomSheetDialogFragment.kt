@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.velnetec.offscreen.mvvm.view.IntPair
+import com.velnetec.offscreen.mvvm.view.WallpaperRequestCodes
 import com.velnetec.offscreen.utils.dpToPixel
 import com.velnetec.offscreen.utils.setLiveWallpaper
 import com.velnetec.offscreen.utils.wallpaperIsUsed
@@ -107,11 +107,11 @@ class WallpaperBottomSheetDialogFragment : BaseBottomSheetFragment() {
                                 withContext(Dispatchers.Main) {
                                     // If the wallpaper is already in use, the saved path is the
                                     // only change. Otherwise the live wallpaper flow starts, and
-                                    // its result comes back under IntPair.getFirst().
+                                    // its result comes back under WallpaperRequestCodes.getLiveWallpaper().
                                     if (requireContext().applicationContext.wallpaperIsUsed()) {
                                         ToastUtils.showShort("设置成功")
                                     } else {
-                                        requireContext().applicationContext.setLiveWallpaper(requireActivity(), IntPair.getFirst())
+                                        requireContext().applicationContext.setLiveWallpaper(requireActivity(), WallpaperRequestCodes.getLiveWallpaper())
                                     }
                                     dialog.dismiss()
                                 }
@@ -122,7 +122,7 @@ class WallpaperBottomSheetDialogFragment : BaseBottomSheetFragment() {
                     }
 
                     // Results from the live wallpaper request started in the crop branch above.
-                    IntPair.getFirst() -> {
+                    WallpaperRequestCodes.getLiveWallpaper() -> {
                         if (resultCode == Activity.RESULT_OK) {
                             Toast.makeText(requireContext(), "设置动态壁纸成功", Toast.LENGTH_SHORT).show()
                         } else {
@@ -130,7 +130,7 @@ class WallpaperBottomSheetDialogFragment : BaseBottomSheetFragment() {
                         }
                     }
 
-                    IntPair.getSecond() -> {
+                    WallpaperRequestCodes.getSystemWallpaper() -> {
                         if (resultCode == Activity.RESULT_OK) {
                             Toast.makeText(requireContext(), "设置系统壁纸成功", Toast.LENGTH_SHORT).show()
                         } else {
@@ -141,7 +141,7 @@ class WallpaperBottomSheetDialogFragment : BaseBottomSheetFragment() {
             }
 
             // Backing out of the live wallpaper picker started in the crop branch.
-            Activity.RESULT_CANCELED -> if (requestCode == IntPair.getFirst()) {
+            Activity.RESULT_CANCELED -> if (requestCode == WallpaperRequestCodes.getLiveWallpaper()) {
                 Toast.makeText(requireContext(), "取消设置动态壁纸", Toast.LENGTH_SHORT).show()
             }
 

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.tabs.TabLayout
 import com.velnetec.offscreen.mvvm.model.db.AppDatabase
 import com.velnetec.offscreen.mvvm.view.Codes
-import com.velnetec.offscreen.mvvm.view.IntPair
+import com.velnetec.offscreen.mvvm.view.WallpaperRequestCodes
 import com.velnetec.offscreen.mvvm.view.tab1lock.LockBgAdapter
 import com.velnetec.offscreen.service.MyWallpaperService
 import com.velnetec.offscreen.utils.wallpaperIsUsed
@@ -132,7 +132,7 @@ class WallpaperBottomSheetDialogFragmentTest {
 
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertEquals(output.path, savedPicture())
-        answerLiveWallpaperPicker(IntPair.getFirst())
+        answerLiveWallpaperPicker(WallpaperRequestCodes.getLiveWallpaper())
         assertEquals("设置动态壁纸成功", ShadowToast.getTextOfLatestToast())
     }
 }

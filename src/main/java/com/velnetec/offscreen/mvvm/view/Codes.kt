@@ -1,12 +1,12 @@
 package com.velnetec.offscreen.mvvm.view
 
 /**
- * Request codes of the wallpaper pickers, the same values IntPair gives.
+ * Request codes of the wallpaper pickers, the same values WallpaperRequestCodes gives.
  */
 object Codes {
     /** Setting this app's live wallpaper. */
-    val REQ_CODE = IntPair.getFirst()
+    val REQ_CODE = WallpaperRequestCodes.getLiveWallpaper()
 
     /** Setting the system wallpaper. */
-    val REQ_CODE_CANCEL = IntPair.getSecond()
+    val REQ_CODE_CANCEL = WallpaperRequestCodes.getSystemWallpaper()
 }
