@@ -42,7 +42,7 @@ open class BaseActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == Codes.REQ_CODE || requestCode == Codes.REQ_CODE_CANCEL) {
+        if (requestCode == Codes.REQ_CODE_LIVE_WALLPAPER || requestCode == Codes.REQ_CODE_SYSTEM_WALLPAPER) {
             supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
         }
     }

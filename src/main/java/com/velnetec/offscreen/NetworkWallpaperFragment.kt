@@ -79,14 +79,14 @@ class NetworkWallpaperFragment : BaseFragment() {
                             withContext(Dispatchers.Main) {
                                 // If this app's wallpaper is already in use, saving the image is
                                 // enough. Otherwise the live wallpaper picker opens, and its
-                                // result arrives in onActivityResult with REQ_CODE.
+                                // result arrives in onActivityResult with REQ_CODE_LIVE_WALLPAPER.
                                 if (wallpaperIsUsed(requireContext().applicationContext)) {
                                     ToastUtils.showShort("设置成功")
                                 } else {
                                     setLiveWallpaper(
                                         requireContext().applicationContext,
                                         requireActivity(),
-                                        Codes.REQ_CODE
+                                        Codes.REQ_CODE_LIVE_WALLPAPER
                                     )
                                 }
                                 // This dismisses the loader that onLoadStarted showed, in both
@@ -160,15 +160,15 @@ class NetworkWallpaperFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // REQ_CODE comes from setting the live wallpaper, and REQ_CODE_CANCEL from setting the
+        // REQ_CODE_LIVE_WALLPAPER comes from setting the live wallpaper, and REQ_CODE_SYSTEM_WALLPAPER from setting the
         // system wallpaper. Other request codes are ignored.
-        if(requestCode == Codes.REQ_CODE){
+        if(requestCode == Codes.REQ_CODE_LIVE_WALLPAPER){
             if(resultCode == Activity.RESULT_OK){
                 Toast.makeText(requireContext(), "设置动态壁纸成功", Toast.LENGTH_SHORT).show()
             }else{
                 Toast.makeText(requireContext(), "取消设置动态壁纸", Toast.LENGTH_SHORT).show()
             }
-        } else if (requestCode == Codes.REQ_CODE_CANCEL) {
+        } else if (requestCode == Codes.REQ_CODE_SYSTEM_WALLPAPER) {
             if(resultCode == Activity.RESULT_OK){
                 Toast.makeText(requireContext(), "设置系统壁纸成功", Toast.LENGTH_SHORT).show()
             }else{

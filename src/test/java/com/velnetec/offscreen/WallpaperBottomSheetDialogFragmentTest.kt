@@ -89,7 +89,7 @@ class WallpaperBottomSheetDialogFragmentTest {
         // backing out of the picker is answered by the page that asked
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        answerLiveWallpaperPicker(Codes.REQ_CODE, Activity.RESULT_CANCELED)
+        answerLiveWallpaperPicker(Codes.REQ_CODE_LIVE_WALLPAPER, Activity.RESULT_CANCELED)
         assertEquals("取消设置动态壁纸", ShadowToast.getTextOfLatestToast())
 
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -97,7 +97,7 @@ class WallpaperBottomSheetDialogFragmentTest {
         val first = savedPicture()
         val picture = BitmapFactory.decodeFile(first)
         assertEquals(ScreenUtils.getScreenWidth() to ScreenUtils.getScreenHeight(), picture.width to picture.height)
-        answerLiveWallpaperPicker(Codes.REQ_CODE)
+        answerLiveWallpaperPicker(Codes.REQ_CODE_LIVE_WALLPAPER)
         assertEquals("设置动态壁纸成功", ShadowToast.getTextOfLatestToast())
         assertTrue(app.wallpaperIsUsed())
 

@@ -5,8 +5,8 @@ package com.velnetec.offscreen.mvvm.view
  */
 object Codes {
     /** Setting this app's live wallpaper. */
-    val REQ_CODE = WallpaperRequestCodes.getLiveWallpaper()
+    val REQ_CODE_LIVE_WALLPAPER = WallpaperRequestCodes.getLiveWallpaper()
 
     /** Setting the system wallpaper. */
-    val REQ_CODE_CANCEL = WallpaperRequestCodes.getSystemWallpaper()
+    val REQ_CODE_SYSTEM_WALLPAPER = WallpaperRequestCodes.getSystemWallpaper()
 }
