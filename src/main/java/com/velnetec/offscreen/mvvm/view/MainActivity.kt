@@ -38,7 +38,7 @@ import com.velnetec.offscreen.mvvm.model.net.api.RefreshStateResponse
 import com.velnetec.offscreen.mvvm.view.tab1lock.LockFragmentDebug
 import com.velnetec.offscreen.mvvm.view.tab1lock.LockFragment
 import com.velnetec.offscreen.mvvm.view.tab1lock.punch_card.PunchCardActivity
-import com.velnetec.offscreen.mvvm.view.tab5me.TomatoLockFragment
+import com.velnetec.offscreen.mvvm.view.tab5me.MeFragment
 import com.velnetec.offscreen.service.CheckService
 import com.velnetec.offscreen.utils.ServiceUtil
 import com.velnetec.offscreen.utils.checkUpdate
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity() {
                 fragments.add(LockFragment.newInstance("", ""))
             fragments.add(MonitorFragment.newInstance("", ""))
             fragments.add(AnalyzeFragment.newInstance("", ""))
-            fragments.add(TomatoLockFragment.newInstance("", ""))
+            fragments.add(MeFragment.newInstance("", ""))
             loadFragmentsTransaction(
                     R.id.frame_layout,
                     0,

@@ -12,7 +12,7 @@ import com.velnetec.offscreen.R
 import com.velnetec.offscreen.mvvm.view.tab1lock.idleUntil
 import com.velnetec.offscreen.mvvm.view.tab1lock.latestDialog
 import com.velnetec.offscreen.mvvm.view.tab1lock.punch_card.PunchCardActivity
-import com.velnetec.offscreen.mvvm.view.tab5me.TomatoLockFragment
+import com.velnetec.offscreen.mvvm.view.tab5me.MeFragment
 import com.velnetec.offscreen.service.CheckService
 import com.velnetec.offscreen.signIn
 import com.velnetec.offscreen.stub.StubServer
@@ -135,7 +135,7 @@ class MainActivityTest {
         ShadowLooper.idleMainLooper()
         val main = controller.get()
         val shown = { main.supportFragmentManager.fragments.single { it.isVisible } }
-        assertTrue(shown() is TomatoLockFragment)
+        assertTrue(shown() is MeFragment)
         val bar = main.findViewById<ViewGroup>(R.id.bottom_navigation_bar)
         assertTrue(bar.getChildAt(3).isSelected && !bar.getChildAt(0).isSelected)
         bar.getChildAt(1).performClick()

@@ -12,7 +12,7 @@ class DebugMeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, TomatoLockFragment.newInstance("", "")).commit()
+                .add(android.R.id.content, MeFragment.newInstance("", "")).commit()
         }
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class TomatoLockFragmentTest {
+class MeFragmentTest {
     @Test
     fun showsTheStoredUserAndOpensEachPage() {
         // its joined rooms ask the server, whose client is made once for the whole run
@@ -30,7 +30,7 @@ class TomatoLockFragmentTest {
         SPUtils.getInstance().put("jmhkjhktygjhjkhj", 1)
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, TomatoLockFragment.newInstance("", "")).commitNow()
+            .add(android.R.id.content, MeFragment.newInstance("", "")).commitNow()
         ShadowLooper.idleMainLooper()
         assertEquals("Reader", activity.findViewById<TextView>(R.id.tv_me_username).text.toString())
         assertEquals("VIP", activity.findViewById<TextView>(R.id.tv_me_vip).text.toString())

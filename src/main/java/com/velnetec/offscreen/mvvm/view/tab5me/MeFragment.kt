@@ -22,7 +22,7 @@ import com.velnetec.offscreen.mvvm.view.tab5me.vip.VIPActivity
  * The "me" tab: the signed-in user's avatar, name and VIP state as last stored from the server,
  * a row for each page the user reaches from here, and below them the study rooms the user joined.
  */
-class TomatoLockFragment : BaseFragment() {
+class MeFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_me, container, false)
@@ -61,7 +61,7 @@ class TomatoLockFragment : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: String, param2: String) = TomatoLockFragment().apply {
+        fun newInstance(param1: String, param2: String) = MeFragment().apply {
             arguments = Bundle().apply {
                 putString("param1", param1)
                 putString("param2", param2)
