@@ -1,9 +1,10 @@
 package com.velnetec.offscreen.mvvm.view.tab5me;
 
 /**
- * Both keys are private, so only this class can read them.
+ * The keys MeFragment writes its arguments under. Both keys are private, so only this class can
+ * read them.
  */
-public final class ArgKeys {
+public final class MeFragmentArgKeys {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 }
