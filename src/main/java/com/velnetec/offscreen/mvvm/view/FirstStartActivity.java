@@ -65,7 +65,7 @@ public final class FirstStartActivity extends BaseActivity {
         ObjectAnimator.ofFloat((ConstraintLayout) _$_findCachedViewById(R.id.cl_start_page_1), "alpha", new float[]{0.0f, 1.0f}).setDuration(600L).start();
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.cl_start_page_1);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_start_page_1");
-        constraintLayout.setVisibility(0);
+        constraintLayout.setVisibility(View.VISIBLE);
         ((FloatingActionButton) _$_findCachedViewById(R.id.fib_start_page_1)).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -75,11 +75,11 @@ public final class FirstStartActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_start_page_1");
                 // The page is hidden at once, while the fade-out animator keeps running on the
                 // hidden view.
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
                 ObjectAnimator.ofFloat((ConstraintLayout) FirstStartActivity.this._$_findCachedViewById(R.id.cl_start_page_2), "alpha", new float[]{0.0f, 1.0f}).setDuration(600L).start();
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) FirstStartActivity.this._$_findCachedViewById(R.id.cl_start_page_2);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "cl_start_page_2");
-                constraintLayout2.setVisibility(0);
+                constraintLayout2.setVisibility(View.VISIBLE);
             }
         });
         ((FloatingActionButton) _$_findCachedViewById(R.id.fib_start_page_2)).setOnClickListener(new View.OnClickListener() {
@@ -89,11 +89,11 @@ public final class FirstStartActivity extends BaseActivity {
                 ObjectAnimator.ofFloat((ConstraintLayout) FirstStartActivity.this._$_findCachedViewById(R.id.cl_start_page_2), "alpha", new float[]{1.0f, 0.0f}).setDuration(600L).start();
                 ConstraintLayout constraintLayout = (ConstraintLayout) FirstStartActivity.this._$_findCachedViewById(R.id.cl_start_page_2);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_start_page_2");
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
                 ObjectAnimator.ofFloat((ConstraintLayout) FirstStartActivity.this._$_findCachedViewById(R.id.cl_start_page_3), "alpha", new float[]{0.0f, 1.0f}).setDuration(600L).start();
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) FirstStartActivity.this._$_findCachedViewById(R.id.cl_start_page_3);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "cl_start_page_3");
-                constraintLayout2.setVisibility(0);
+                constraintLayout2.setVisibility(View.VISIBLE);
             }
         });
         ((MaterialButton) _$_findCachedViewById(R.id.btn_start_page_3)).setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ public final class AboutActivity extends BaseActivity {
         if (SPUtils.getInstance().getBoolean("debugMode", true)) {
             TextView updateButton = (TextView) _$_findCachedViewById(R.id.btn_check_update);
             Intrinsics.checkNotNullExpressionValue(updateButton, "btn_check_update");
-            updateButton.setVisibility(8);
+            updateButton.setVisibility(View.GONE);
         }
     }
 

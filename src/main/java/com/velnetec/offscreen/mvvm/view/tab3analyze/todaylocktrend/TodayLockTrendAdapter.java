@@ -1,5 +1,6 @@
 package com.velnetec.offscreen.mvvm.view.tab3analyze.todaylocktrend;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,15 +43,15 @@ public final class TodayLockTrendAdapter extends BaseQuickAdapter<OffTimeDetail,
         // their own text, color and background. Any other value leaves the badge as a recycled
         // view last set it.
         switch (item.getVipState()) {
-            case 0 -> ((TextView) viewHolder.getView(R.id.vip_icon_iv)).setVisibility(4);
+            case 0 -> ((TextView) viewHolder.getView(R.id.vip_icon_iv)).setVisibility(View.INVISIBLE);
             case 1 -> {
-                ((TextView) viewHolder.getView(R.id.vip_icon_iv)).setVisibility(0);
+                ((TextView) viewHolder.getView(R.id.vip_icon_iv)).setVisibility(View.VISIBLE);
                 ((TextView) viewHolder.getView(R.id.vip_icon_iv)).setText("VIP");
                 ((TextView) viewHolder.getView(R.id.vip_icon_iv)).setTextColor(getContext().getResources().getColor(R.color.colorBackText));
                 ((TextView) viewHolder.getView(R.id.vip_icon_iv)).setBackgroundResource(R.drawable.shape_get_vip_gradient_2dp);
             }
             case 2 -> {
-                ((TextView) viewHolder.getView(R.id.vip_icon_iv)).setVisibility(0);
+                ((TextView) viewHolder.getView(R.id.vip_icon_iv)).setVisibility(View.VISIBLE);
                 ((TextView) viewHolder.getView(R.id.vip_icon_iv)).setText("SVIP");
                 ((TextView) viewHolder.getView(R.id.vip_icon_iv)).setTextColor(getContext().getResources().getColor(R.color.colorWhiteText));
                 ((TextView) viewHolder.getView(R.id.vip_icon_iv)).setBackgroundResource(R.drawable.shape_get_vip_black_gradient_2dp);
