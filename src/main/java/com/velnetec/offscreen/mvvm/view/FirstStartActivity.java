@@ -59,7 +59,7 @@ public final class FirstStartActivity extends BaseActivity {
             return;
         }
         // The layout must be set before any lookup, or findViewById finds nothing.
-        setContentView((int) R.layout.activity_first_start);
+        setContentView(R.layout.activity_first_start);
         // The fade starts at alpha 0, and the page is made visible in the same pass, so it appears
         // faded in.
         ObjectAnimator.ofFloat((ConstraintLayout) _$_findCachedViewById(R.id.cl_start_page_1), "alpha", new float[]{0.0f, 1.0f}).setDuration(600L).start();

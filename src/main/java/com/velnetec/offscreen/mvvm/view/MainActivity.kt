@@ -34,7 +34,6 @@ import com.velnetec.offscreen.MonitorFragment
 import com.velnetec.offscreen.R
 import com.velnetec.offscreen.LoginViewModel
 import com.velnetec.offscreen.ViewModelFactories
-import com.velnetec.offscreen.mvvm.model.net.api.RefreshStateResponse
 import com.velnetec.offscreen.mvvm.view.tab1lock.LockFragmentDebug
 import com.velnetec.offscreen.mvvm.view.tab1lock.LockFragment
 import com.velnetec.offscreen.mvvm.view.tab1lock.punch_card.PunchCardActivity
@@ -241,7 +240,7 @@ class MainActivity : BaseActivity() {
                     // Stored profile values are only overwritten on code 200. Any other thrown
                     // exception is shown as a short toast and leaves them unchanged.
                     if (result.code == 200) {
-                        val data = result.data!! as RefreshStateResponse
+                        val data = result.data!!
                         SPUtils.getInstance()
                                 .put("gjhggkgggkjkjhkj", data.username)
                         SPUtils.getInstance()

@@ -44,7 +44,7 @@ public final class PwdForceUnlockActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_pwd_force_unlock);
+        setContentView(R.layout.activity_pwd_force_unlock);
         // Any post on this channel closes the page, whatever the payload. The observer is bound to
         // this activity's lifecycle.
         LiveEventBus.get("forceUnlockPageFinish", String.class).observe(this, new Observer<String>() {
