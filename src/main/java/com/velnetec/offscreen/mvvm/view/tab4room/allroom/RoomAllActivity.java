@@ -46,8 +46,7 @@ extends BaseActivity {
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_room_all);
-        ViewPager2 viewPager2 = (ViewPager2)this._$_findCachedViewById(R.id.viewpager_rooms);
-        viewPager2.setAdapter(new RoomAllPagerAdapter(this));
+        ((ViewPager2)this._$_findCachedViewById(R.id.viewpager_rooms)).setAdapter(new RoomAllPagerAdapter(this));
         new TabLayoutMediator((TabLayout)this._$_findCachedViewById(R.id.tabLayout_rooms),
                 (ViewPager2)this._$_findCachedViewById(R.id.viewpager_rooms), RoomTabTitleSetter.INSTANCE).attach();
         ((MaterialButton)this._$_findCachedViewById(R.id.btn_room_create)).setOnClickListener(new View.OnClickListener() {

@@ -91,8 +91,7 @@ extends BaseActivity {
         this.initScroll();
         this.setSupportActionBar((Toolbar)this._$_findCachedViewById(R.id.toolbar));
         this.getIntent().getLongExtra("roomId", -1L);
-        ViewPager2 viewPager2 = (ViewPager2)this._$_findCachedViewById(R.id.vp_room_detail);
-        viewPager2.setAdapter(new RoomDetailPagerAdapter(this));
+        ((ViewPager2)this._$_findCachedViewById(R.id.vp_room_detail)).setAdapter(new RoomDetailPagerAdapter(this));
         new TabLayoutMediator((TabLayout)this._$_findCachedViewById(R.id.toolbar_tab),
                 (ViewPager2)this._$_findCachedViewById(R.id.vp_room_detail), DetailTabTitleSetter.INSTANCE).attach();
         ((ImageView)this._$_findCachedViewById(R.id.iv_share)).setOnClickListener(NoOpClickListener.INSTANCE);

@@ -12,7 +12,6 @@ implements TabLayoutMediator.TabConfigurationStrategy {
     public final void onConfigureTab(@NotNull TabLayout.Tab tab, int n) {
         // Positions 0 to 2 follow RoomDetailPagerAdapter's info, news, board order; any other
         // position gets Error.
-        String title = n != 0 ? (n != 1 ? (n != 2 ? "Error" : "\u7559\u8a00\u677f") : "\u52a8\u6001") : "\u7b80\u4ecb";
-        tab.setText(title);
+        tab.setText(n != 0 ? (n != 1 ? (n != 2 ? "Error" : "\u7559\u8a00\u677f") : "\u52a8\u6001") : "\u7b80\u4ecb");
     }
 }

@@ -19,8 +19,7 @@ extends FragmentStateAdapter {
     public Fragment createFragment(int n) {
         // The info, news, board order fixes the tab order; the plain Fragment is unreachable while
         // the count is 3.
-        Fragment fragment = n != 0 ? (n != 1 ? (n != 2 ? new Fragment() : RoomBoardFragment.factory.create("", "")) : RoomNewsFragment.factory.create("", "")) : RoomInfoFragment.factory.create("", "");
-        return fragment;
+        return n != 0 ? (n != 1 ? (n != 2 ? new Fragment() : RoomBoardFragment.factory.create("", "")) : RoomNewsFragment.factory.create("", "")) : RoomInfoFragment.factory.create("", "");
     }
 
     public RoomDetailPagerAdapter(@NotNull FragmentActivity fragmentActivity) {

@@ -248,8 +248,7 @@ class UserInfoActivity : BaseActivity() {
         options.setShowCropFrame(false)
         // Every crop writes to the same file in cacheDir, so a new crop replaces the previous
         // output.
-        val options1 = UCrop.of(uri, Uri.fromFile(File(cacheDir, SAMPLE_CROPPED_IMAGE_NAME))).withOptions(options)
-        options1.start(this)
+        UCrop.of(uri, Uri.fromFile(File(cacheDir, SAMPLE_CROPPED_IMAGE_NAME))).withOptions(options).start(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
