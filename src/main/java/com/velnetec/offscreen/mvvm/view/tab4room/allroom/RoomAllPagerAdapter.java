@@ -16,9 +16,9 @@ extends FragmentStateAdapter {
 
     @Override
     @NotNull
-    public Fragment createFragment(int n) {
+    public Fragment createFragment(int position) {
         // The page position goes to newInstance unchanged.
-        return RoomItemFragment.Companion.newInstance(n);
+        return RoomItemFragment.Companion.newInstance(position);
     }
 
     public RoomAllPagerAdapter(@NotNull FragmentActivity fragmentActivity) {

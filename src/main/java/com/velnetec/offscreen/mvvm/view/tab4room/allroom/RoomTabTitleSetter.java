@@ -12,11 +12,11 @@ implements TabLayoutMediator.TabConfigurationStrategy {
     public static final RoomTabTitleSetter INSTANCE = new RoomTabTitleSetter();
 
     @Override
-    public final void onConfigureTab(@NotNull TabLayout.Tab tab, int n) {
+    public final void onConfigureTab(@NotNull TabLayout.Tab tab, int position) {
         String title;
         // Cases 0 to 9 must stay aligned with the ten pages RoomAllPagerAdapter creates; a new
         // page needs a new case here.
-        switch (n) {
+        switch (position) {
             case 0: {
                 title = "\u6700\u70ed";
                 break;

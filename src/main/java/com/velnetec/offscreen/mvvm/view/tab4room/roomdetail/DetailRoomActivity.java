@@ -56,10 +56,10 @@ extends BaseActivity {
         AppBarLayout.OnOffsetChangedListener listener = new AppBarLayout.OnOffsetChangedListener(){
 
             @Override
-            public final void onOffsetChanged(AppBarLayout layout, int n) {
-                float f = Math.abs(n);
-                float fraction = f / layout.getTotalScrollRange();
-                LogUtils.d(n + ":" + layout.getTotalScrollRange());
+            public final void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
+                float distance = Math.abs(verticalOffset);
+                float fraction = distance / layout.getTotalScrollRange();
+                LogUtils.d(verticalOffset + ":" + layout.getTotalScrollRange());
                 ImageView titleImg = (CircleImageView)DetailRoomActivity.this._$_findCachedViewById(R.id.title_img);
                 titleImg.setAlpha(fraction);
                 TextView titleText = (TextView)DetailRoomActivity.this._$_findCachedViewById(R.id.title_text);

@@ -9,9 +9,9 @@ implements TabLayoutMediator.TabConfigurationStrategy {
     public static final DetailTabTitleSetter INSTANCE = new DetailTabTitleSetter();
 
     @Override
-    public final void onConfigureTab(@NotNull TabLayout.Tab tab, int n) {
+    public final void onConfigureTab(@NotNull TabLayout.Tab tab, int position) {
         // Positions 0 to 2 follow RoomDetailPagerAdapter's info, news, board order; any other
         // position gets Error.
-        tab.setText(n != 0 ? (n != 1 ? (n != 2 ? "Error" : "\u7559\u8a00\u677f") : "\u52a8\u6001") : "\u7b80\u4ecb");
+        tab.setText(position != 0 ? (position != 1 ? (position != 2 ? "Error" : "\u7559\u8a00\u677f") : "\u52a8\u6001") : "\u7b80\u4ecb");
     }
 }

@@ -16,10 +16,10 @@ extends FragmentStateAdapter {
 
     @Override
     @NotNull
-    public Fragment createFragment(int n) {
+    public Fragment createFragment(int position) {
         // The info, news, board order fixes the tab order; the plain Fragment is unreachable while
         // the count is 3.
-        return n != 0 ? (n != 1 ? (n != 2 ? new Fragment() : RoomBoardFragment.factory.create("", "")) : RoomNewsFragment.factory.create("", "")) : RoomInfoFragment.factory.create("", "");
+        return position != 0 ? (position != 1 ? (position != 2 ? new Fragment() : RoomBoardFragment.factory.create("", "")) : RoomNewsFragment.factory.create("", "")) : RoomInfoFragment.factory.create("", "");
     }
 
     public RoomDetailPagerAdapter(@NotNull FragmentActivity fragmentActivity) {
