@@ -530,16 +530,16 @@ class UserInfoActivity : BaseActivity() {
                                             hint = "验证码",
                                             maxLength = 4,
                                             inputType = InputType.TYPE_CLASS_PHONE
-                                        ) { _, charSequence2 ->
+                                        ) { _, verifyCode ->
                                             lifecycleScope.launch(Dispatchers.IO) {
                                                 try {
-                                                    val apiResponse3 =
+                                                    val bindResponse =
                                                         viewModel.accountApi.bindPhone(
                                                             charSequence.toString(),
-                                                            charSequence2.toString()
+                                                            verifyCode.toString()
                                                         )
                                                     withContext(Dispatchers.Main) {
-                                                        if (apiResponse3.code == 200) {
+                                                        if (bindResponse.code == 200) {
                                                             MyToastUtil.showSuccess(
                                                                 applicationContext,
                                                                 "修改成功"
@@ -548,7 +548,7 @@ class UserInfoActivity : BaseActivity() {
                                                         } else {
                                                             MyToastUtil.showError(
                                                                 applicationContext,
-                                                                apiResponse3.msg
+                                                                bindResponse.msg
                                                             )
                                                         }
                                                     }
@@ -702,24 +702,24 @@ class UserInfoActivity : BaseActivity() {
 
 
         findViewById<TextView>(R.id.btn_delete_account).setOnClickListener {
-            val mp = MessageDialog(this)
-            mp.title("严重警告")
-            mp.message("必读！！！注销账号操作会清空该账号下所有数据，请确认您已了解后果。")
-            mp.positive(
+            val firstWarning = MessageDialog(this)
+            firstWarning.title("严重警告")
+            firstWarning.message("必读！！！注销账号操作会清空该账号下所有数据，请确认您已了解后果。")
+            firstWarning.positive(
                 "确定注销",
                 object : ClickListener {
                     override fun onclick() {
-                        val mp1 = MessageDialog(this@UserInfoActivity)
-                        mp1.title("第二次警告")
-                        mp1.message("必读！！！该操作不可逆请您确认真的不再需要本软件。")
-                        mp1.positive(
+                        val secondWarning = MessageDialog(this@UserInfoActivity)
+                        secondWarning.title("第二次警告")
+                        secondWarning.message("必读！！！该操作不可逆请您确认真的不再需要本软件。")
+                        secondWarning.positive(
                             "确定注销",
                             object : ClickListener {
                                 override fun onclick() {
-                                    val mp2 = MessageDialog(this@UserInfoActivity)
-                                    mp2.title("最后一次提示")
-                                    mp2.message("即将清空您的账号数据，感谢您一直以来对《${AppUtils.getAppName()}》的支持，来日方长，我们有缘再见。")
-                                    mp2.positive(
+                                    val lastWarning = MessageDialog(this@UserInfoActivity)
+                                    lastWarning.title("最后一次提示")
+                                    lastWarning.message("即将清空您的账号数据，感谢您一直以来对《${AppUtils.getAppName()}》的支持，来日方长，我们有缘再见。")
+                                    lastWarning.positive(
                                         "确定注销",
                                         object : ClickListener {
                                             override fun onclick() {
@@ -778,24 +778,24 @@ class UserInfoActivity : BaseActivity() {
                                             }
                                         } // 点击是
                                     )
-                                    mp2.negative("我再想想", object : ClickListener {
+                                    lastWarning.negative("我再想想", object : ClickListener {
                                         override fun onclick() {}
                                     })
-                                    mp2.show()
+                                    lastWarning.show()
                                 }
                             } // 点击是
                         )
-                        mp1.negative("我再想想", object : ClickListener {
+                        secondWarning.negative("我再想想", object : ClickListener {
                             override fun onclick() {}
                         })
-                        mp1.show()
+                        secondWarning.show()
                     }
                 } // 点击是
             )
-            mp.negative("我再想想", object : ClickListener {
+            firstWarning.negative("我再想想", object : ClickListener {
                 override fun onclick() {}
             })
-            mp.show()
+            firstWarning.show()
         }
 
         // Runs after the observer is registered, so the first result fills the views and sets the
