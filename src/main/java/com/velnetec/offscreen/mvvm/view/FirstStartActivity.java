@@ -110,8 +110,8 @@ public final class FirstStartActivity extends BaseActivity {
                     FirstStartActivity firstStartActivity = FirstStartActivity.this;
                     firstStartActivity.startActivity(new Intent(firstStartActivity, LoginActivity.class));
                 } else {
-                    FirstStartActivity firstStartActivity2 = FirstStartActivity.this;
-                    firstStartActivity2.startActivity(new Intent(firstStartActivity2, MainActivity.class));
+                    FirstStartActivity firstStartActivity = FirstStartActivity.this;
+                    firstStartActivity.startActivity(new Intent(firstStartActivity, MainActivity.class));
                 }
                 // Finishing drops the guide from the back stack, so Back from the next screen does
                 // not return here.
