@@ -59,13 +59,13 @@ public final class FirstStartActivity extends BaseActivity {
             return;
         }
         // The layout must be set before any lookup, or findViewById finds nothing.
-        setContentView((int) R.layout.activity_first_start);
+        setContentView(R.layout.activity_first_start);
         // The fade starts at alpha 0, and the page is made visible in the same pass, so it appears
         // faded in.
         ObjectAnimator.ofFloat((ConstraintLayout) _$_findCachedViewById(R.id.cl_start_page_1), "alpha", new float[]{0.0f, 1.0f}).setDuration(600L).start();
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.cl_start_page_1);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_start_page_1");
-        constraintLayout.setVisibility(0);
+        constraintLayout.setVisibility(View.VISIBLE);
         ((FloatingActionButton) _$_findCachedViewById(R.id.fib_start_page_1)).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -75,11 +75,11 @@ public final class FirstStartActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_start_page_1");
                 // The page is hidden at once, while the fade-out animator keeps running on the
                 // hidden view.
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
                 ObjectAnimator.ofFloat((ConstraintLayout) FirstStartActivity.this._$_findCachedViewById(R.id.cl_start_page_2), "alpha", new float[]{0.0f, 1.0f}).setDuration(600L).start();
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) FirstStartActivity.this._$_findCachedViewById(R.id.cl_start_page_2);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "cl_start_page_2");
-                constraintLayout2.setVisibility(0);
+                constraintLayout2.setVisibility(View.VISIBLE);
             }
         });
         ((FloatingActionButton) _$_findCachedViewById(R.id.fib_start_page_2)).setOnClickListener(new View.OnClickListener() {
@@ -89,11 +89,11 @@ public final class FirstStartActivity extends BaseActivity {
                 ObjectAnimator.ofFloat((ConstraintLayout) FirstStartActivity.this._$_findCachedViewById(R.id.cl_start_page_2), "alpha", new float[]{1.0f, 0.0f}).setDuration(600L).start();
                 ConstraintLayout constraintLayout = (ConstraintLayout) FirstStartActivity.this._$_findCachedViewById(R.id.cl_start_page_2);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_start_page_2");
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
                 ObjectAnimator.ofFloat((ConstraintLayout) FirstStartActivity.this._$_findCachedViewById(R.id.cl_start_page_3), "alpha", new float[]{0.0f, 1.0f}).setDuration(600L).start();
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) FirstStartActivity.this._$_findCachedViewById(R.id.cl_start_page_3);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "cl_start_page_3");
-                constraintLayout2.setVisibility(0);
+                constraintLayout2.setVisibility(View.VISIBLE);
             }
         });
         ((MaterialButton) _$_findCachedViewById(R.id.btn_start_page_3)).setOnClickListener(new View.OnClickListener() {
@@ -110,8 +110,8 @@ public final class FirstStartActivity extends BaseActivity {
                     FirstStartActivity firstStartActivity = FirstStartActivity.this;
                     firstStartActivity.startActivity(new Intent(firstStartActivity, LoginActivity.class));
                 } else {
-                    FirstStartActivity firstStartActivity2 = FirstStartActivity.this;
-                    firstStartActivity2.startActivity(new Intent(firstStartActivity2, MainActivity.class));
+                    FirstStartActivity firstStartActivity = FirstStartActivity.this;
+                    firstStartActivity.startActivity(new Intent(firstStartActivity, MainActivity.class));
                 }
                 // Finishing drops the guide from the back stack, so Back from the next screen does
                 // not return here.

@@ -56,10 +56,10 @@ extends BaseActivity {
         AppBarLayout.OnOffsetChangedListener listener = new AppBarLayout.OnOffsetChangedListener(){
 
             @Override
-            public final void onOffsetChanged(AppBarLayout layout, int n) {
-                float f = Math.abs(n);
-                float fraction = f / layout.getTotalScrollRange();
-                LogUtils.d(n + ":" + layout.getTotalScrollRange());
+            public final void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
+                float distance = Math.abs(verticalOffset);
+                float fraction = distance / layout.getTotalScrollRange();
+                LogUtils.d(verticalOffset + ":" + layout.getTotalScrollRange());
                 ImageView titleImg = (CircleImageView)DetailRoomActivity.this._$_findCachedViewById(R.id.title_img);
                 titleImg.setAlpha(fraction);
                 TextView titleText = (TextView)DetailRoomActivity.this._$_findCachedViewById(R.id.title_text);
@@ -91,8 +91,7 @@ extends BaseActivity {
         this.initScroll();
         this.setSupportActionBar((Toolbar)this._$_findCachedViewById(R.id.toolbar));
         this.getIntent().getLongExtra("roomId", -1L);
-        ViewPager2 viewPager2 = (ViewPager2)this._$_findCachedViewById(R.id.vp_room_detail);
-        viewPager2.setAdapter(new RoomDetailPagerAdapter(this));
+        ((ViewPager2)this._$_findCachedViewById(R.id.vp_room_detail)).setAdapter(new RoomDetailPagerAdapter(this));
         new TabLayoutMediator((TabLayout)this._$_findCachedViewById(R.id.toolbar_tab),
                 (ViewPager2)this._$_findCachedViewById(R.id.vp_room_detail), DetailTabTitleSetter.INSTANCE).attach();
         ((ImageView)this._$_findCachedViewById(R.id.iv_share)).setOnClickListener(NoOpClickListener.INSTANCE);
