@@ -162,8 +162,8 @@ class NetworkWallpaperFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // REQ_CODE_LIVE_WALLPAPER comes from setting the live wallpaper, and REQ_CODE_SYSTEM_WALLPAPER from setting the
-        // system wallpaper. Other request codes are ignored.
+        // REQ_CODE_LIVE_WALLPAPER comes from setting the live wallpaper, and REQ_CODE_SYSTEM_WALLPAPER
+        // from setting the system wallpaper. Other request codes are ignored.
         if(requestCode == Codes.REQ_CODE_LIVE_WALLPAPER){
             if(resultCode == Activity.RESULT_OK){
                 Toast.makeText(requireContext(), "设置动态壁纸成功", Toast.LENGTH_SHORT).show()
