@@ -16,7 +16,7 @@ class MyApp : Application() {
         Utils.init(this)
         AppDatabase.getDatabase(this)
         SyncListener.start()
-        // Umeng and the event bus work without setup.
+        // Umeng (its stand-in) and the event bus work without setup.
     }
 
     companion object {

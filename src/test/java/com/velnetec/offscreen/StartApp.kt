@@ -51,7 +51,7 @@ import java.time.Duration
  * the one below it, which gets its result; one outside the app is not run, and a request for its
  * result is answered as backing out of it would. start.steps taps views by id name or shown text,
  * in the overlay windows, the shown dialogs (newest first) and then the screen, or types into them
- * with id=text; `back` presses back. start.qq is the QQ account that the QQ sign-in gives;
+ * with id=text; `back` presses back. start.qq is the QQ account that the sign-in stand-in gives;
  * start.grant lists what the user allows in the system settings: overlay, usage (access) and
  * notifications.
  */
