@@ -65,9 +65,8 @@ internal class LockViewMusicClickListener(
                     item.findViewById<CircleImageView>(R.id.iv_item_noise)
                         .setImageResource(R.color.colorWhiteBackground)
                 }
-                // 2 columns in portrait, 3 in landscape. Example: in
-                // portrait, i = 5 lands in row 2, column 1, and the 12 items fill 6 rows. In
-                // landscape they fill 4 rows.
+                // 2 columns in portrait, 3 in landscape. Example: in portrait, i = 5 lands in
+                // row 2, column 1, and the 12 items fill 6 rows. In landscape they fill 4 rows.
                 val columns = if (CheckService.isPortrait()) 2 else 3
                 val rowSpec = GridLayout.spec(i / columns, 1f)
                 val columnSpec = GridLayout.spec(i % columns, 1f)
